@@ -1,0 +1,34 @@
+package com.dortefen.configcenter;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+import unnamed.ConfigStore;
+import unnamed.ViewIds;
+
+class ConfigCenterClickListener implements View.OnClickListener {
+
+    final ConfigCenterActivity activity;
+    final EditText text;
+
+    ConfigCenterClickListener(ConfigCenterActivity activity, EditText text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+       VdsAgent.onClick(this, v);
+       String content =  VdsAgent.trackEditTextSilent(text).toString();
+       // Input must contain a comma followed by non-empty text. "a,b,c" queries "a" and "b". "a"
+       // or "a," leaves index 1 absent and throws ArrayIndexOutOfBoundsException.
+       String result = ConfigStore.getInstance().getValue(content.split(",")[0],content.split(",")[1]);
+       ((TextView) activity.findViewById(ViewIds.result)).setText(result);
+    }
+
+}

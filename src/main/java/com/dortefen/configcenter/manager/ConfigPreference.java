@@ -1,0 +1,131 @@
+package com.dortefen.configcenter.manager;
+
+import android.content.Context;
+
+import com.dortefen.configcenter.db.ConfigCenterDbUtil;
+
+import java.util.Map;
+
+/**
+ * 描述：配置中心请求数据的预设值
+ */
+public class ConfigPreference {
+
+    /**
+     * 请求头参数
+     */
+    private Map<String, String> header;
+    /**
+     * 请求参数
+     */
+    private Map<String, String> params;
+    /**
+     * 数据库助手类
+     */
+    private ConfigCenterDbUtil dbUtil;
+    /**
+     * 用于辨识版本号
+     */
+    private String latitude = "version";
+
+    private String webHost;
+
+    private Context context;
+
+    private String appName;
+
+    private String platform;
+
+    private String appVersion;
+
+    private String encryptId;
+
+    private String cityId;
+
+    private String secretKey;
+
+    /**
+     * Leaves every field null except latitude, which keeps "version".
+     */
+    public ConfigPreference() {
+
+    }
+
+    /**
+     * Copies builder values as they are, so a null latitude from the builder replaces the
+     * "version" default. The maps are shared, not copied.
+     */
+    public ConfigPreference(ConfigPreference$Builder builder) {
+        header = builder.header;
+        params = builder.params;
+        dbUtil = builder.dbUtil;
+        latitude = builder.latitude;
+        webHost = builder.webHost;
+        context = builder.context;
+        appName = builder.appName;
+        platform = builder.platform;
+        appVersion = builder.appVersion;
+        encryptId = builder.encryptId;
+        cityId = builder.cityId;
+        secretKey = builder.secretKey;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    /**
+     * Created lazily from context on the first call and reused after that, so context must already
+     * be set. setDBUtil replaces it.
+     */
+    public ConfigCenterDbUtil getDbUtil() {
+        if (null == dbUtil) {
+            dbUtil = new ConfigCenterDbUtil(context, ConfigCenterDbUtil.getDBFilePath(context));
+        }
+        return dbUtil;
+    }
+
+    public String getEncryptId() {
+        return encryptId;
+    }
+
+    public Map<String, String> getHeader() {
+        return header;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+
+    public String getPlatform() {
+        return platform;
+    }
+
+    public String getSecretKey() {
+        return secretKey;
+    }
+
+    public String getWebHost() {
+        return webHost;
+    }
+
+    public void setDBUtil(ConfigCenterDbUtil dbUtil) {
+        this.dbUtil = dbUtil;
+    }
+}

@@ -1,0 +1,117 @@
+package com.eldabex.weexlib.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.taobao.weex.IWXRenderListener;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.common.WXRenderStrategy;
+import com.taobao.weex.utils.WXFileUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+import unnamed.BaseActivity;
+import unnamed.LoadingManager;
+import unnamed.R;
+
+/**
+ * WeexActivity
+ */
+public class WXActivity extends BaseActivity implements IWXRenderListener {
+
+    private WXSDKInstance weexInstance;
+    private FrameLayout container;
+    private LinearLayout errorView;
+    public static File weexDir;
+    String url;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_weex);
+        weexDir = getExternalFilesDir("Weex");
+        container = findViewById(R.id.container);
+        errorView = findViewById(R.id.RequestError);
+        weexInstance = new WXSDKInstance(this);
+        weexInstance.registerRenderListener(this);
+        loadUrlFromIntent();
+    }
+
+    final void loadUrl(String url) {
+        //if local file
+        if (url.contains("file://")) {
+            url = weexDir + url.substring("file://".length(), url.length());
+            if (!isInsideWeexDir(url)) {
+                return;
+            }
+            weexInstance.render("WXActivity", WXFileUtils.loadFileOrAsset(url, this), null, null, WXRenderStrategy.APPEND_ONCE);
+        } else if (url.contains("http://") || url.contains("https://")) {
+            weexInstance.renderByUrl("WXActivity", url, null, null, WXRenderStrategy.APPEND_ASYNC);
+        }
+        LoadingManager.getInstance().show(this);
+    }
+
+    private static boolean isInsideWeexDir(String path) {
+        try {
+            String base = new File(String.valueOf(weexDir)).getCanonicalPath();
+            String target = new File(path).getCanonicalPath();
+            return target.equals(base) || target.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private void loadUrlFromIntent() {
+        url = getIntent().getStringExtra("WEEX_URL");
+        if (!TextUtils.isEmpty(url)) {
+            loadUrl(url);
+        }
+    }
+
+    @Override
+    public void onViewCreated(WXSDKInstance instance, View view) {
+        if (null != container) {
+            container.addView(view);
+        }
+        errorView.setVisibility(View.GONE);
+        container.setVisibility(View.VISIBLE);
+        LoadingManager.getInstance().dismiss();
+    }
+
+    @Override
+    public void onRenderSuccess(WXSDKInstance instance, int width, int height) {
+
+    }
+
+    @Override
+    public void onRefreshSuccess(WXSDKInstance instance, int width, int height) {
+
+    }
+
+    @Override
+    public void onException(WXSDKInstance instance, String errCode, String msg) {
+        LoadingManager.getInstance().dismiss();
+        errorView.setVisibility(View.VISIBLE);
+        container.setVisibility(View.GONE);
+        errorView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadUrl(url);
+
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (weexInstance != null) {
+            weexInstance.onActivityResume();
+        }
+    }
+
+}

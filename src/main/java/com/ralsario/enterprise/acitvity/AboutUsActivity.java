@@ -1,0 +1,57 @@
+package com.ralsario.enterprise.acitvity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralsario.enterprise.R;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+import unnamed.BaseActivity;
+import unnamed.UpdateManager;
+
+public class AboutUsActivity extends BaseActivity implements View.OnClickListener {
+    private TextView versionText;
+
+    private void initViews() {
+        versionText = findViewById(R.id.moreShowVerison);
+        // The shown version is a fixed string and does not follow the installed package version.
+        versionText.setText("v" + "2.3.0");
+        findViewById(R.id.layout_update).setOnClickListener(this);
+        findViewById(R.id.btnBack).setOnClickListener(this);
+    }
+
+    /**
+     * Runs only when the user taps the update row. Results are shown through the two listeners
+     * below.
+     */
+    private void checkUpdate() {
+        UpdateManager.getInstance().checkForUpdate(this, false,
+                new AboutUsActivity$1(this), new AboutUsActivity$2(this));
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        // The tap is reported to GrowingIO before dispatch, so clicks on every id are recorded,
+        // not just the two handled here.
+        VdsAgent.onClick(this, v);
+        switch (v.getId()) {
+            case R.id.layout_update:
+                checkUpdate();
+                break;
+            case R.id.btnBack:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_aboutme);
+        initViews();
+    }
+
+}

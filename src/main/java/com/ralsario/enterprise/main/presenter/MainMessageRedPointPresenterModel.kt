@@ -1,0 +1,13 @@
+package com.ralsario.enterprise.main.presenter
+
+import unnamed.HomeRepository
+import unnamed.KeepAnnotation
+
+@KeepAnnotation
+object MainMessageRedPointPresenterModel : () -> HomeRepository {
+    /**
+     * Every call constructs a new HomeRepository, so callers never share one instance.
+     */
+    override fun invoke(): HomeRepository = HomeRepository()
+
+}

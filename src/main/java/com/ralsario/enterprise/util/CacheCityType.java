@@ -1,0 +1,8 @@
+package com.ralsario.enterprise.util;
+
+public enum CacheCityType {
+    NONE,
+    OVERDUE,
+    SAME,
+    DIFF
+}

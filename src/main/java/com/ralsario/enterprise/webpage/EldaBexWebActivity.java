@@ -1,0 +1,172 @@
+package com.ralsario.enterprise.webpage;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.cordova.webmanager.CDWebViewManager;
+import com.ralsario.enterprise.R;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.ActivityStack;
+import unnamed.BaseWebActivity;
+import unnamed.DateFormatter;
+import unnamed.EventHandler;
+import unnamed.EventHub;
+import unnamed.FinishWebEvent;
+import unnamed.SpUtils;
+import unnamed.WebFragmentSettings;
+
+/**
+ * 通用WebView界面
+ */
+
+public class EldaBexWebActivity extends BaseWebActivity {
+
+
+    private static final String TAG = EldaBexWebActivity.class.getSimpleName();
+    public boolean isCanBack=true;
+    /** 创建一个与状态栏等高的View */
+    private View createStatusView(int color) {
+        // 获得状态栏高度
+        int resourceId = getResources().getIdentifier("status_bar_height",
+                "dimen", "android");
+        int statusBarHeight = getResources().getDimensionPixelSize(resourceId);
+        // 绘制一个和状态栏一样高的矩形
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                statusBarHeight);
+        View statusView = new View(this);
+        statusView.setLayoutParams(params);
+        statusView.setBackgroundResource(color);
+        return statusView;
+    }
+
+    private void weexOpenWebView() {
+        Intent intent = getIntent();
+        Uri uri = intent.getData();
+        if (uri != null && uri.getScheme().equals("eldabex") && uri.getHost().equals("weex")) {
+            String url = uri.getQueryParameter("url");
+            try {
+                url = URLDecoder.decode(url, "UTF-8");
+                EldaBexWebBundleBean mBundleBean = new EldaBexWebBundleBean(null, url);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("webkey", mBundleBean);
+                bundle.putBoolean(EldaBexWebBundleBean.ISREFRESH, false);
+                getIntent().putExtras(bundle);
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    @Override
+    public void creat() {
+        setContentView(R.layout.activity_cdwebframent);
+        initData();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        baseWebFragment=(EldaBexWebFragment) new EldaBexWebFragment();
+        WebFragmentSettings s = new WebFragmentSettings();
+        s.webManagerClass=WebManager.class;
+        s.jsloadHelperClass= JsloadHelper.class;
+        s.chromeClientClass= ReWebChomeClient.class;
+        s.layoutResId=R.layout.basewebfragment;
+        s.jsInterfaceMap=new HashMap<>();
+        s.jsInterfaceMap.put("eldabex",EldaBexJavascriptInterface.class);
+        s.jsInterfaceMap.put("nagetive",NagetiveJavascriptInterface.class);
+        baseWebFragment.setSettings(s);
+        baseWebFragment.setArguments(bundle);
+        ft.add(R.id.fragmentcontent, baseWebFragment,"base");
+        ft.commitAllowingStateLoss();
+        EventHub.getDefault().register(this);
+    }
+
+    @Override
+    public void initData() {
+        if (getIntent()!=null){
+            isCanBack = getIntent().getBooleanExtra(EldaBexWebBundleBean.SHOWBACK,true);
+        }
+        super.initData();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            if (baseWebFragment != null) {
+                WebManager webManager=(WebManager) baseWebFragment.webManager;
+                if (webManager!=null) {
+                    JsloadHelper jsloadHelper = (JsloadHelper) webManager.getJsloadHelper();
+                    if (jsloadHelper != null) {
+                        jsloadHelper.appResultOperation(requestCode);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (baseWebFragment!=null&&isCanBack){
+            baseWebFragment.back();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        ActivityStack.INSTANCE.pushActivity(this);
+        weexOpenWebView();
+        EldaBexWebBundleBean object = (EldaBexWebBundleBean) getIntent().getSerializableExtra("webkey");
+        if (object == null || DateFormatter.isEmpty(object.getWeb_url())) {
+            finish();
+        }
+        super.onCreate(savedInstanceState);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            View statusView = createStatusView(R.color.c2b2522);
+            ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
+            decorView.addView(statusView);
+            ViewGroup rootView = (ViewGroup) ((ViewGroup) this
+                    .findViewById(android.R.id.content)).getChildAt(0);
+            rootView.setFitsSystemWindows(true);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityStack.INSTANCE.popActivity(this);
+        EventHub.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @EventHandler(threadMode = ThreadMode.MAIN)
+    public void onEventMainThere(FinishWebEvent event) {
+        finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (SpUtils.getBoolean(this, "webview_refresh",false)){
+            CDWebViewManager webManager = baseWebFragment.webManager;
+            if (webManager instanceof WebManager) {
+                webManager.loadUrl(((WebManager) webManager).getWebView().getUrl());
+                SpUtils.putBoolean(this, "webview_refresh", false);
+            }
+        }
+    }
+
+}

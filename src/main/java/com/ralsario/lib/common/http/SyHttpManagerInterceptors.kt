@@ -1,0 +1,12 @@
+package com.ralsario.lib.common.http
+
+import okhttp3.Interceptor
+import unnamed.KeepAnnotation
+
+@KeepAnnotation
+object SyHttpManagerInterceptors : () -> ArrayList<Interceptor> {
+    override fun invoke(): ArrayList<Interceptor> {
+        // Each call returns a new empty list, so additions never carry over to later calls.
+        return arrayListOf()
+    }
+}

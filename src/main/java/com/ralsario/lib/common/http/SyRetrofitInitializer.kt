@@ -1,0 +1,22 @@
+package com.ralsario.lib.common.http
+
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import unnamed.ConverterFactoryProvider
+import unnamed.HttpClientProvider
+import unnamed.HttpConfig
+import unnamed.KeepAnnotation
+
+@KeepAnnotation
+object SyRetrofitInitializer : () -> Retrofit {
+    /**
+     * Builds a new Retrofit on every call. Retrofit rejects a baseUrl whose path does not end in a
+     * slash.
+     */
+    override fun invoke(): Retrofit = Retrofit.Builder()
+            .baseUrl(HttpConfig.baseUrl)
+            .client(HttpClientProvider.createClient())
+            .addConverterFactory(ConverterFactoryProvider.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+}

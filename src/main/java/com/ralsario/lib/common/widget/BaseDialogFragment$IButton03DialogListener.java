@@ -1,0 +1,10 @@
+package com.ralsario.lib.common.widget;
+
+import java.io.Serializable;
+
+public interface BaseDialogFragment$IButton03DialogListener extends Serializable {
+        /**
+         * CommonDialog calls this with an empty tag; it does not dismiss.
+         */
+        void onButton03Clicked(String tag);
+    }

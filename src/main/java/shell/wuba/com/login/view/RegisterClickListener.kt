@@ -1,0 +1,21 @@
+package shell.wuba.com.login.view
+
+import android.view.View
+
+import com.alibaba.fastjson.JSONObject
+import com.ralsario.lib.common.util.logcontent.CommonLogContentType
+import com.ralsario.lib.common.util.logcontent.CommonLogContentUtils
+import com.eldabex.weex.sdk.extend.setter.SyWxSetterBean
+import com.eldabex.weex.sdk.utils.SyWxNavSetterUtil
+
+import unnamed.LocationCache
+
+internal class RegisterClickListener(private val activity: BaseLoginActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        val setter = JSONObject.parseObject(LocationCache.loginSettings?.register, SyWxSetterBean::class.java) as SyWxSetterBean
+        setter.setOpenAddViewBar(true)
+        setter.setType(2)
+        SyWxNavSetterUtil.syweexjump(activity, setter)
+        CommonLogContentUtils.addLogNative(activity, CommonLogContentType.CLICK_REGISTER, activity.buildPageParams(null))
+    }
+}

@@ -1,0 +1,48 @@
+package shell.wuba.login.activity;
+
+import android.view.View;
+
+import com.ralsario.lib.common.util.logcontent.CommonLogContentType;
+import com.ralsario.lib.common.util.logcontent.CommonLogContentUtils;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+import unnamed.AppConfigHolder;
+import unnamed.NetworkUtils;
+import unnamed.ToastUtils;
+
+/**
+ * Checks run in order: minimum length on both fields, then equality, then network availability.
+ * The request is submitted only when all three pass.
+ */
+class ConfirmClickListener implements View.OnClickListener {
+    final ModifyPassWordActivity activity;
+
+
+    ConfirmClickListener(ModifyPassWordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        if (this.activity.newPasswordInput.getText().toString().length() < AppConfigHolder.getInstance().config.passWordMin
+                || this.activity.rePasswordInput.getText().toString().length() < AppConfigHolder.getInstance().config.passWordMin) {
+            ToastUtils.show(this.activity.getApplication(), "密码不能小于6位，请重新输入", 1);
+        } else if (this.activity.newPasswordInput.getText().toString().equals(this.activity.rePasswordInput.getText().toString())) {
+            // 返回0表示当前没有可用网络
+            if (NetworkUtils.getNetworkType(this.activity.context) == 0) {
+                ToastUtils.show(this.activity.context, "网络异常，请检查您的网络设置", 1);
+            } else {
+                this.activity.submitNewPassword();
+            }
+        } else {
+            ToastUtils.show(this.activity.getApplication(), "两次输入的密码不一致,请重新输入", 1);
+        }
+
+        // Logged on every click, whether validation passed or failed.
+        CommonLogContentUtils.INSTANCE.addLogNative(this.activity, CommonLogContentType.CLICK_CONFIRM, this.activity.buildLogParams(null));
+    }
+
+}

@@ -1,0 +1,65 @@
+package shell.wuba.login.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+
+import org.json.JSONObject;
+
+import shell.wuba.com.login.BaseLoginAcitivity;
+
+import unnamed.LoadingManager;
+import unnamed.SuccessListener;
+import unnamed.ToastUtils;
+
+class ResetSuccessListener implements SuccessListener {
+    final ModifyPassWordActivity activity;
+
+    ResetSuccessListener(ModifyPassWordActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onSuccess(Object response) {
+        if (response != null) {
+            // dismissLoading runs only inside this branch, so a null response leaves the indicator
+            // showing.
+            LoadingManager.getInstance().dismissLoading();
+            JSONObject obj;
+            try {
+                obj = new JSONObject(response.toString());
+                // Only code 0 counts as success. Any other code, or no code key, shows the
+                // server's message field instead.
+                if (obj.has("code") && obj.getInt("code") == 0) {
+                    ToastUtils.show(this.activity.getApplication(), "密码修改成功", 1);
+                    Intent intent = new Intent(this.activity,
+                            BaseLoginAcitivity.class);
+                    Bundle bundle = new Bundle();
+                    // The phone goes on to the login screen. finish() removes this screen, so
+                    // going back skips the reset form.
+                    bundle.putString("phone", this.activity.phone);
+                    intent.putExtras(bundle);
+                    ModifyPassWordActivity current = this.activity;
+                    // current is always a Context here, so the VdsAgent branch is the one that
+                    // runs.
+                    if (!(current instanceof Context)) {
+                        current.startActivity(intent);
+                    } else {
+                        VdsAgent.startActivity((Context) current, intent);
+                    }
+                    this.activity.finish();
+                } else {
+                    ToastUtils.show(this.activity.getApplication(),
+                            obj.get("message").toString(),
+                            1);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,304 @@
+package shell.wuba.password.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+
+import com.ralsario.lib.common.util.logcontent.CommonLogContentType;
+import com.ralsario.lib.common.util.logcontent.CommonLogContentUtils;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import shell.wuba.com.login.view.BaseLoginActivity;
+import shell.wuba.password.views.AutoClearEditView;
+import shell.wuba.password.views.CommonTextEdit;
+import shell.wuba.password.views.CommonTitle;
+
+import unnamed.ErrorListener;
+import unnamed.LayoutIds;
+import unnamed.LoadingDialog;
+import unnamed.LoginConfig;
+import unnamed.NetworkUtil;
+import unnamed.Request;
+import unnamed.RequestBuilder;
+import unnamed.RequestSender;
+import unnamed.SuccessListener;
+import unnamed.ToastUtil;
+import unnamed.ViewIds;
+
+public class ModifyPassWordActivity
+  extends FragmentActivity
+{
+  AutoClearEditView TextViewNewPass;
+  AutoClearEditView TextViewRePass;
+  private CommonTextEdit UITextViewNewPass;
+  private CommonTextEdit UITextViewRePass;
+  private CommonTitle UITitleView;
+  boolean newPasswordFilled = false;
+  boolean rePasswordFilled = false;
+  Context context;
+  String phone;
+  Button sureBt;
+  private String token;
+  
+  /**
+   * The two page keys go in first, so caller entries with the same key overwrite them. A null or
+   * empty map yields only the page keys.
+   */
+  final Map buildLogParams(Map<String, Object> paramMap)
+  {
+    HashMap localHashMap = new HashMap();
+    localHashMap.put("page_type", "reset_password");
+    localHashMap.put("page_name", "reset_pass_seco_step");
+    if ((paramMap != null) && (paramMap.size() > 0)) {
+      for (Map.Entry localEntry : paramMap.entrySet()) {
+        localHashMap.put(localEntry.getKey(), localEntry.getValue());
+      }
+    }
+    return localHashMap;
+  }
+  
+  private void bindListeners()
+  {
+    TextViewNewPass.addTextChangedListener(new TextWatcher()
+    {
+      @Override
+      public void afterTextChanged(Editable paramAnonymousEditable) {}
+      
+      @Override
+      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      
+      @Override
+      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      {
+        // Each watcher updates only its own flag and reads the other watcher's flag. The button is
+        // enabled only while both fields are non-empty.
+        if (TextViewNewPass.getText().length() != 0) {
+          newPasswordFilled = true;
+          if ((newPasswordFilled) && (rePasswordFilled)) {
+            sureBt.setEnabled(true);
+          } else {
+            sureBt.setEnabled(false);
+          }
+        } else {
+          newPasswordFilled = false;
+          sureBt.setEnabled(false);
+        }
+      }
+    });
+    TextViewRePass.addTextChangedListener(new TextWatcher()
+    {
+      @Override
+      public void afterTextChanged(Editable paramAnonymousEditable) {}
+      
+      @Override
+      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      
+      @Override
+      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      {
+        if (TextViewRePass.getText().length() != 0) {
+          rePasswordFilled = true;
+          if ((newPasswordFilled) && (rePasswordFilled)) {
+            sureBt.setEnabled(true);
+          } else {
+            sureBt.setEnabled(false);
+          }
+        } else {
+          rePasswordFilled = false;
+          sureBt.setEnabled(false);
+        }
+      }
+    });
+    sureBt.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      @Instrumented
+      public void onClick(View paramAnonymousView)
+      {
+        // Reports the click to the GrowingIO agent before any handling.
+        VdsAgent.onClick(this, paramAnonymousView);
+        // The minimum comes from settings, default 6. No upper check is needed because the
+        // LengthFilter from initViews already caps input at passWordMax.
+        if ((TextViewNewPass.getText().toString().length() >= LoginConfig.instance.getSettings().passWordMin) && (TextViewRePass.getText().toString().length() >= LoginConfig.instance.getSettings().passWordMin))
+        {
+          if (TextViewNewPass.getText().toString().equals(TextViewRePass.getText().toString())) {
+            // Checks connectivity before submitting, so an offline device gets a toast instead of
+            // a request.
+            if (NetworkUtil.isNetworkConnected(ModifyPassWordActivity.this)) {
+              submitNewPassword();
+            } else {
+              ToastUtil.showToast(context, "网络异常，请检查您的网络设置", 1);
+            }
+          } else {
+            ToastUtil.showToast(getApplication(), "两次输入的密码不一致,请重新输入", 1);
+          }
+        }
+        else
+        {
+          ToastUtil.showToast(getApplication(), "密码不能小于6位，请重新输入", 1);
+        }
+        // Logged on every click, whether validation passed or not.
+        CommonLogContentUtils.INSTANCE.addLogNative(ModifyPassWordActivity.this, CommonLogContentType.CLICK_CONFIRM, buildLogParams(null));
+      }
+    });
+    UITextViewRePass.setFocusChangeListener(new View.OnFocusChangeListener()
+    {
+      @Override
+      public void onFocusChange(View paramAnonymousView, boolean paramAnonymousBoolean)
+      {
+        // Logs only when the field gains focus, not when it loses it.
+        if (paramAnonymousBoolean) {
+          CommonLogContentUtils.INSTANCE.addLogNative(ModifyPassWordActivity.this, CommonLogContentType.CLICK_CONF_PASS_INPU_BOX, buildLogParams(null));
+        }
+      }
+    });
+    UITextViewNewPass.setFocusChangeListener(new View.OnFocusChangeListener()
+    {
+      @Override
+      public void onFocusChange(View paramAnonymousView, boolean paramAnonymousBoolean)
+      {
+        if (paramAnonymousBoolean) {
+          CommonLogContentUtils.INSTANCE.addLogNative(ModifyPassWordActivity.this, CommonLogContentType.CLICK_NEW_PASS_INPU_BOX, buildLogParams(null));
+        }
+      }
+    });
+  }
+  
+  private void initViews()
+  {
+    UITitleView = ((CommonTitle)findViewById(ViewIds.titleview));
+    UITitleView.setTitleStr("重置密码");
+    UITextViewNewPass = ((CommonTextEdit)findViewById(ViewIds.new_password));
+    TextViewNewPass = ((AutoClearEditView)UITextViewNewPass.findViewById(ViewIds.text_content));
+    // 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), so typed characters are
+    // masked.
+    TextViewNewPass.setInputType(129);
+    // setFilters replaces the view's filter array, leaving only this length cap. For example, with
+    // the default passWordMax of 10, an eleventh character is rejected.
+    InputFilter[] arrayOfInputFilter = new InputFilter[1];
+    arrayOfInputFilter[0] = new InputFilter.LengthFilter(LoginConfig.instance.getSettings().passWordMax);
+    TextViewNewPass.setFilters(arrayOfInputFilter);
+    UITextViewNewPass.setmViewStr("新密码");
+    UITextViewNewPass.setmContentStr("请输入新密码");
+    UITextViewRePass = ((CommonTextEdit)findViewById(ViewIds.re_password));
+    TextViewRePass = ((AutoClearEditView)UITextViewRePass.findViewById(ViewIds.text_content));
+    TextViewRePass.setInputType(129);
+    InputFilter[] arrayOfInputFilter2 = new InputFilter[1];
+    arrayOfInputFilter2[0] = new InputFilter.LengthFilter(LoginConfig.instance.getSettings().passWordMax);
+    TextViewRePass.setFilters(arrayOfInputFilter2);
+    UITextViewRePass.setmViewStr("确认新密码");
+    UITextViewRePass.setmContentStr("请再次输入新密码");
+    sureBt = ((Button)findViewById(ViewIds.btn_sure));
+  }
+  
+  private void loadExtras()
+  {
+    // Precondition: the launching Intent carries extras with "phone" and "token". Without extras,
+    // getExtras returns null.
+    Bundle localBundle = getIntent().getExtras();
+    phone = localBundle.getString("phone");
+    token = localBundle.getString("token");
+  }
+  
+  /**
+   * Posts phone, newpassword and resetToken to the resetPassword URL. The loading dialog is shown
+   * before sending and dismissed in the error callback or on a non-null response.
+   */
+  final void submitNewPassword()
+  {
+    HashMap localHashMap = new HashMap();
+    localHashMap.put("phone", phone);
+    localHashMap.put("newpassword", TextViewNewPass.getText().toString());
+    localHashMap.put("resetToken", token);
+    Request localRequest = new RequestBuilder().setUrl(LoginConfig.instance.getSettings().resetPassword).setParams(localHashMap).build();
+    LoadingDialog.getInstance().show(this);
+    RequestSender.send(localRequest, new SuccessListener()
+    {
+      @Override
+      public void onSuccess(Object paramAnonymousObject)
+      {
+        if (paramAnonymousObject != null)
+        {
+          LoadingDialog.getInstance().dismissAll();
+          try
+          {
+            JSONObject localJSONObject = new JSONObject(paramAnonymousObject.toString());
+            // Success requires a "code" field equal to 0. Any other code shows the server's
+            // "message". Parse failures are only printed.
+            if ((localJSONObject.has("code")) && (localJSONObject.getInt("code") == 0))
+            {
+              ToastUtil.showToast(getApplication(), "密码修改成功", 1);
+              Intent localIntent = new Intent(ModifyPassWordActivity.this, BaseLoginActivity.class);
+              Bundle localBundle = new Bundle();
+              // Passes the phone on to the login screen.
+              localBundle.putString("phone", phone);
+              localIntent.putExtras(localBundle);
+              // An Activity is always a Context, so the VdsAgent branch is the one that runs.
+              if (!(ModifyPassWordActivity.this instanceof Context)) {
+                startActivity(localIntent);
+              } else {
+                VdsAgent.startActivity((Context)ModifyPassWordActivity.this, localIntent);
+              }
+              // Closes this screen so going back from login does not return to the reset form.
+              finish();
+            }
+            else
+            {
+              ToastUtil.showToast(getApplication(), localJSONObject.get("message").toString(), 1);
+            }
+          }
+          catch (Exception localException)
+          {
+            localException.printStackTrace();
+          }
+        }
+      }
+    }, new ErrorListener()
+    {
+      @Override
+      public void onError(String paramAnonymousString)
+      {
+        LoadingDialog.getInstance().dismissAll();
+        ToastUtil.showToast(getApplication(), "请求失败，请检查您的网络设置", 1);
+      }
+    });
+  }
+  
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(LayoutIds.activity_modify_pass_word);
+    // Stored before the listeners are bound, because the network toast uses it.
+    context = this;
+    // Order matters. Extras are read first, views are found after setContentView, and listeners
+    // are bound last because they dereference those views.
+    loadExtras();
+    initViews();
+    bindListeners();
+  }
+  
+  @Override
+  public void onStart()
+  {
+    super.onStart();
+  }
+  
+  @Override
+  public void onStop()
+  {
+    super.onStop();
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+//marker interface
+@bth
+public interface HomeMarker {}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralsario.enterprise.R;
+import com.ralsario.enterprise.main.bean.HomeIconDataBean;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of home icons, padded with blank cells to full rows of four.
+ */
+public class IconGridAdapter extends BaseAdapter {
+
+    private Context context;
+    private ArrayList<HomeIconDataBean> icons;
+    private LayoutInflater inflater;
+
+    public IconGridAdapter(Context context) {
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * Positions past the real icons are padding cells and give null.
+     */
+    public HomeIconDataBean getIconAt(int pos) {
+        if (pos >= icons.size())
+            return null;
+        else
+            return icons.get(pos);
+    }
+
+    public void setIcons(ArrayList<HomeIconDataBean> icons) {
+        // A list with fewer than two icons is ignored, and the current list is kept. The previous
+        // list object is cleared before it is replaced, so a caller still holding it sees it
+        // emptied.
+        if (icons != null && icons.size() > 1) {
+            if (this.icons != null) {
+                this.icons.clear();
+            }
+            this.icons = icons;
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public int getCount() {
+        // Example: 5 icons give 8 cells, 8 icons give 8, and an empty list gives 0.
+        if (icons == null)
+            return 0;
+        else  // 按每行4个向上补齐总数
+            return (int)(Math.ceil(Double.valueOf(icons.size()) / 4) * 4);
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return getIconAt(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        IconViewHolder viewHolder;
+        if (convertView == null) {
+            viewHolder = new IconViewHolder();
+            convertView = inflater.inflate(R.layout.layout_home_fragmen_icon_item,parent,false);
+            viewHolder.title = (TextView) convertView.findViewById(R.id.tv_home_fragmen_icon_item_text);
+            viewHolder.pointView = (ImageView) convertView.findViewById(R.id.iv_home_fragmen_icon_item_spots);
+            viewHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_home_fragmen_icon_item_img);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (IconViewHolder) convertView.getTag();
+        }
+
+        // 补齐的空位不显示内容
+        if (position >= icons.size()) {
+            viewHolder.title.setVisibility(View.GONE);
+            viewHolder.pointView.setVisibility(View.GONE);
+            viewHolder.iconView.setVisibility(View.GONE);
+        } else {
+            // 绑定图标数据
+            HomeIconDataBean bean = getIconAt(position);
+            // A recycled view may come from a padding cell, so visibility is set again on every
+            // bind.
+            viewHolder.title.setVisibility(View.VISIBLE);
+            viewHolder.iconView.setVisibility(View.VISIBLE);
+            viewHolder.title.setText(TextUtils.isEmpty(bean.name) ? "" : bean.name);
+            // 是否显示提示点
+            if (bean.getPoint()) {
+                viewHolder.pointView.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.pointView.setVisibility(View.GONE);
+            }
+            fy.b(context).a(bean.pic).a().a(viewHolder.iconView);
+        }
+        return convertView;
+    }
+
+
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface Logger {
+
+  /**
+   * Shared default instance, backed by DefaultLogger.
+   */
+  Logger LOGGER = new DefaultLogger();
+
+  void log2(String message);
+}

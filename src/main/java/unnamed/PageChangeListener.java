@@ -1,0 +1,6 @@
+package unnamed;
+
+@bth
+public interface PageChangeListener {
+    void onPageChanged(int position);
+}
