@@ -1,0 +1,29 @@
+#!/usr/bin/env bash
+# Unpacks the AARs that maven-dependency-plugin copied to target/aars, puts their classes on the
+# class path (target/classes) and makes R for the app, the AARs and the app's extra packages with aapt.
+set -euo pipefail
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+APP_PACKAGES="com.eldabex.weex.sdk:com.eldabex.lib.location:unnamed"
+mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r"
+res_args=() packages=()
+for aar in "$T"/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir="$T/aar/$name"
+  if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
+    rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$T/classes"
+    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes"; done
+    touch "$dir"
+  fi
+  [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && packages+=("$pkg")
+done
+extra=$(IFS=:; echo "${packages[*]}")
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  "${assets[@]}" -I "$FRAMEWORK" --extra-packages "$APP_PACKAGES:$extra" \
+  -J "$T/generated-sources/r" -F "$T/resources.ap_"
+echo "aapt: R generated for com.ralsario.enterprise:$APP_PACKAGES:$extra"
