@@ -22,11 +22,11 @@ public abstract class BaseDialogFragment extends DialogFragment implements Seria
 
     protected Context mContext;
 
-    protected BaseDialogFragment$IButton01DialogListener button01DialogListener;
+    protected IButton01DialogListener button01DialogListener;
 
-    protected BaseDialogFragment$IButton02DialogListener button02DialogListener;
+    protected IButton02DialogListener button02DialogListener;
 
-    protected BaseDialogFragment$IButton03DialogListener button03DialogListener;
+    protected IButton03DialogListener button03DialogListener;
 
     private View mRootView;
 
@@ -72,15 +72,15 @@ public abstract class BaseDialogFragment extends DialogFragment implements Seria
      */
     protected abstract void initViewAndEvent(View root);
 
-    public void setButton01DialogListener(BaseDialogFragment$IButton01DialogListener button01DialogListener) {
+    public void setButton01DialogListener(IButton01DialogListener button01DialogListener) {
         this.button01DialogListener = button01DialogListener;
     }
 
-    public void setButton02DialogListener(BaseDialogFragment$IButton02DialogListener button02DialogListener) {
+    public void setButton02DialogListener(IButton02DialogListener button02DialogListener) {
         this.button02DialogListener = button02DialogListener;
     }
 
-    public void setButton03DialogListener(BaseDialogFragment$IButton03DialogListener button03DialogListener) {
+    public void setButton03DialogListener(IButton03DialogListener button03DialogListener) {
         this.button03DialogListener = button03DialogListener;
     }
 
@@ -93,5 +93,26 @@ public abstract class BaseDialogFragment extends DialogFragment implements Seria
         if (getShowsDialog()) {
             dismissAllowingStateLoss();
         }
+    }
+
+    public interface IButton01DialogListener extends Serializable {
+        /**
+         * CommonDialog calls this with an empty tag, after dismissing.
+         */
+        void onButton01Clicked(String tag);
+    }
+
+    public interface IButton02DialogListener extends Serializable {
+        /**
+         * CommonDialog calls this with an empty tag; it does not dismiss.
+         */
+        void onButton02Clicked(String tag);
+    }
+
+    public interface IButton03DialogListener extends Serializable {
+        /**
+         * CommonDialog calls this with an empty tag; it does not dismiss.
+         */
+        void onButton03Clicked(String tag);
     }
 }
