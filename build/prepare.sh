@@ -4,7 +4,7 @@
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-APP_PACKAGES="com.eldabex.weex.sdk:com.eldabex.lib.location:unnamed:com.cordova"
+APP_PACKAGES="com.eldabex.weex.sdk:com.eldabex.lib.location:unnamed:com.cordova:com.ralsario.pay"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r"
 res_args=() packages=()
 for aar in "$T"/aars/*.aar; do

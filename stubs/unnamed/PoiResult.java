@@ -22,4 +22,12 @@ public class PoiResult {
     public ArrayList<PoiItem> getPoiList() {
         return poiList;
     }
+
+    public int getErrorCode() {
+        return resultCode;
+    }
+
+    public ArrayList<PoiItem> getPois() {
+        return poiList;
+    }
 }

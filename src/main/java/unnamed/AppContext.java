@@ -4,13 +4,24 @@ import android.content.Context;
 
 import com.ralsario.enterprise.application.MyApplication;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class AppContext {
 
-    /**
-     * The constructor is private and never called here, so no instance can be created outside this
-     * class.
-     */
     private AppContext() {
+    }
+
+    /** The form MyApplication builds its Companion with. */
+    public AppContext(DefaultConstructorMarker marker) {
+        this();
+    }
+
+    public final MyApplication getInstance() {
+        return MyApplication.getInstance();
+    }
+
+    public final Context getAppContext() {
+        return getContext();
     }
 
     public final Context getContext() {

@@ -7,7 +7,8 @@ import com.cordova.plugins.CD58BasePlugin;
 import org.apache.cordova.CallbackContext;
 
 /**
- * Geocodes a city name and caches the coordinates of the first POI under that name.
+ * Geocodes a city name, caches the coordinates of the first POI under that name and answers
+ * the page.
  */
 final class GeocodeResultListener implements GeocodeListener {
 
@@ -30,13 +31,14 @@ final class GeocodeResultListener implements GeocodeListener {
             localCity.cityName = cityName;
             // Only the first POI is used; latitude goes to cityCode and longitude to cityAlias, as
             // in LocationCallback.
-            localCity.cityCode = ((PoiInfo) aMapPoiInfos.getPoiList().get(0)).getLatitude() + "";
-            localCity.cityAlias = ((PoiInfo) aMapPoiInfos.getPoiList().get(0)).getLongitude() + "";
+            localCity.cityCode = ((PoiItem) aMapPoiInfos.getPoiList().get(0)).getLatitude() + "";
+            localCity.cityAlias = ((PoiItem) aMapPoiInfos.getPoiList().get(0)).getLongitude() + "";
             // Stored both in CityCacheManager and through SpUtils.saveLocation.
             CityCacheManager.INSTANCE.saveLocalCity(localCity);
 
             // 保存经纬度
             SpUtils.saveLocation(context, localCity.cityCode + "", localCity.cityAlias + "");
+            plugin.success(callback, null);
         } else {
             // A null or empty POI list gets errorParams.
             plugin.errorParams(callback);

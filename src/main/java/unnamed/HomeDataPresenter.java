@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads home cards, banners and icons and pushes them to the view. Card and banner data fall back
@@ -213,7 +213,7 @@ public class HomeDataPresenter extends BaseInitializer {
 
             }
         };
-        api.getIconStyle().subscribe(consumer, new unnamed.Consumer<Throwable>() {
+        api.getIconStyle().subscribe(consumer, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Metadata;
+
 //marker interface
-@bth
+@Metadata
 public interface HomeMarker {}

@@ -7,48 +7,53 @@ import com.ralsario.enterprise.main.bean.HomeIconPointBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.Metadata;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implements HomeService by creating a HomeService through SyRetrofitHolder for each call, then
  * setting the subscribe and observe schedulers before handing the stream back.
  */
-@bth
+@Metadata
 public final class HomeRepository implements HomeService {
     @Override
-    public bbi<BaseBean<ArrayList<HomeIconPointBean>>> getIconStyle() {
-        bbi<BaseBean<ArrayList<HomeIconPointBean>>> iconStyle = SyRetrofitHolder.INSTANCE.createService(HomeService.class).getIconStyle();
+    public Observable<BaseBean<ArrayList<HomeIconPointBean>>> getIconStyle() {
+        Observable<BaseBean<ArrayList<HomeIconPointBean>>> iconStyle = SyRetrofitHolder.INSTANCE.createService(HomeService.class).getIconStyle();
         // subscribeOn sets where the request runs and observeOn sets where results are delivered.
         // Callers get the stream with both already applied.
-        bbi<BaseBean<ArrayList<HomeIconPointBean>>> scheduled = iconStyle.subscribeOn(bsq.b()).observeOn(bcb.a());
-        bwq.a(scheduled, "SyRetrofit.create(MainSe\u2026dSchedulers.mainThread())");
+        Observable<BaseBean<ArrayList<HomeIconPointBean>>> scheduled = iconStyle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(scheduled, "SyRetrofit.create(MainSe\u2026dSchedulers.mainThread())");
         return scheduled;
     }
 
     @Override
-    public bbi<BaseBean<Integer>> getUnreadCount(HashMap<String, String> param) {
+    public Observable<BaseBean<Integer>> getUnreadCount(HashMap<String, String> param) {
         // Every entry of param becomes a query parameter of the GET request.
-        bwq.b(param, "param");
-        bbi<BaseBean<Integer>> unreadCount = SyRetrofitHolder.INSTANCE.createService(HomeService.class).getUnreadCount(param);
-        bbi<BaseBean<Integer>> scheduled = unreadCount.subscribeOn(bsq.b()).observeOn(bcb.a());
-        bwq.a(scheduled, "SyRetrofit.create(MainSe\u2026dSchedulers.mainThread())");
+        Intrinsics.checkParameterIsNotNull(param, "param");
+        Observable<BaseBean<Integer>> unreadCount = SyRetrofitHolder.INSTANCE.createService(HomeService.class).getUnreadCount(param);
+        Observable<BaseBean<Integer>> scheduled = unreadCount.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(scheduled, "SyRetrofit.create(MainSe\u2026dSchedulers.mainThread())");
         return scheduled;
     }
 
     @Override
-    public bbi<BaseBean<HomeCardDataBean>> getOrderCount(HashMap<String, String> param) {
-        bwq.b(param, "param");
-        bbi<BaseBean<HomeCardDataBean>> orderCount = SyRetrofitHolder.INSTANCE.createService(HomeService.class).getOrderCount(param);
-        bbi<BaseBean<HomeCardDataBean>> scheduled = orderCount.subscribeOn(bsq.b()).observeOn(bcb.a());
-        bwq.a(scheduled, "SyRetrofit.create(MainSe\u2026dSchedulers.mainThread())");
+    public Observable<BaseBean<HomeCardDataBean>> getOrderCount(HashMap<String, String> param) {
+        Intrinsics.checkParameterIsNotNull(param, "param");
+        Observable<BaseBean<HomeCardDataBean>> orderCount = SyRetrofitHolder.INSTANCE.createService(HomeService.class).getOrderCount(param);
+        Observable<BaseBean<HomeCardDataBean>> scheduled = orderCount.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(scheduled, "SyRetrofit.create(MainSe\u2026dSchedulers.mainThread())");
         return scheduled;
     }
 
     @Override
-    public bbi<BaseBean<ArrayList<HomeBannerDataBean>>> getBannerList(HashMap<String, String> param) {
-        bwq.b(param, "param");
-        bbi<BaseBean<ArrayList<HomeBannerDataBean>>> bannerList = SyRetrofitHolder.INSTANCE.createService(HomeService.class).getBannerList(param);
-        bbi<BaseBean<ArrayList<HomeBannerDataBean>>> scheduled = bannerList.subscribeOn(bsq.b()).observeOn(bcb.a());
-        bwq.a(scheduled, "SyRetrofit.create(MainSe\u2026dSchedulers.mainThread())");
+    public Observable<BaseBean<ArrayList<HomeBannerDataBean>>> getBannerList(HashMap<String, String> param) {
+        Intrinsics.checkParameterIsNotNull(param, "param");
+        Observable<BaseBean<ArrayList<HomeBannerDataBean>>> bannerList = SyRetrofitHolder.INSTANCE.createService(HomeService.class).getBannerList(param);
+        Observable<BaseBean<ArrayList<HomeBannerDataBean>>> scheduled = bannerList.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(scheduled, "SyRetrofit.create(MainSe\u2026dSchedulers.mainThread())");
         return scheduled;
     }
 }

@@ -10,24 +10,26 @@ import java.util.HashMap;
 
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
+import kotlin.Metadata;
+import io.reactivex.Observable;
 
-@bth
+@Metadata
 public interface HomeService {
     /**
      * A path with a leading "/" resolves from the host root and ignores any path in the base URL.
      * A path without one resolves relative to the base URL.
      */
     @GET("/vip/m/icon/style")
-    bbi<BaseBean<ArrayList<HomeIconPointBean>>> getIconStyle();
+    Observable<BaseBean<ArrayList<HomeIconPointBean>>> getIconStyle();
 
 
     @GET("vip/m/message/unreadCount")
-    bbi<BaseBean<Integer>> getUnreadCount(@QueryMap() HashMap<String, String> param);
+    Observable<BaseBean<Integer>> getUnreadCount(@QueryMap() HashMap<String, String> param);
 
     @GET("vip/m/order/orderCount")
-    bbi<BaseBean<HomeCardDataBean>> getOrderCount(@QueryMap() HashMap<String, String> param);
+    Observable<BaseBean<HomeCardDataBean>> getOrderCount(@QueryMap() HashMap<String, String> param);
 
     @GET("/vip/m/banner/list")
-    bbi<BaseBean<ArrayList<HomeBannerDataBean>>> getBannerList(@QueryMap() HashMap<String, String> param);
+    Observable<BaseBean<ArrayList<HomeBannerDataBean>>> getBannerList(@QueryMap() HashMap<String, String> param);
 
 }

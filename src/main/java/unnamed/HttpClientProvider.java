@@ -20,13 +20,13 @@ public final class HttpClientProvider {
     public final OkHttpClient createClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
-                .connectTimeout(HttpConfig.instance.getConnectTimeout(), TimeUnit.SECONDS)
-                .readTimeout(HttpConfig.instance.getReadTimeout(), TimeUnit.SECONDS)
-                .writeTimeout(HttpConfig.instance.getWriteTimeout(), TimeUnit.SECONDS);
+                .connectTimeout(HttpConfig.INSTANCE.getConnectTimeout(), TimeUnit.SECONDS)
+                .readTimeout(HttpConfig.INSTANCE.getReadTimeout(), TimeUnit.SECONDS)
+                .writeTimeout(HttpConfig.INSTANCE.getWriteTimeout(), TimeUnit.SECONDS);
 
         // Interceptors are added in list order, so the first one in the list sees the request
         // first.
-        List<Interceptor> interceptors = HttpConfig.instance.getInterceptors2();
+        List<Interceptor> interceptors = HttpConfig.INSTANCE.getInterceptors2();
         for (Interceptor interceptor : interceptors) {
             builder.addInterceptor(interceptor);
         }

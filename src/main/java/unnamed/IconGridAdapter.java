@@ -13,6 +13,7 @@ import com.ralsario.enterprise.R;
 import com.ralsario.enterprise.main.bean.HomeIconDataBean;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of home icons, padded with blank cells to full rows of four.
@@ -103,7 +104,7 @@ public class IconGridAdapter extends BaseAdapter {
             } else {
                 viewHolder.pointView.setVisibility(View.GONE);
             }
-            fy.b(context).a(bean.pic).a().a(viewHolder.iconView);
+            Glide.with(context).load(bean.pic).centerCrop().into(viewHolder.iconView);
         }
         return convertView;
     }

@@ -17,22 +17,22 @@ public final class LogoutManager {
     }
 
     /**
-     * Activities are finished first. The session, the location cache and the cookie credentials
-     * are cleared after that.
+     * Activities are finished first, and the push alias unbound while the user is still known.
+     * The session, the location cache and the cookie credentials are cleared after that.
      */
     public final void logout() {
         // finish all activities
         ActivityStack.INSTANCE.finishAll();
+        // unbind getui push
+        if (!TextUtils.isEmpty(UserSession.INSTANCE.getUserId())) {
+            PushManager.getInstance().unBindAlias(MyApplication.Companion.getAppContext(),UserSession.INSTANCE.getUserId(),true);
+        }
         // clear local user info
         UserSession.INSTANCE.clearUserInfo();
         // clear cache
         LocationCache.INSTANCE.clear(MyApplication.Companion.getContext());
         // clear cookies
         CookieHelper.getInstance().resetCredentials();
-        // unbind getui push
-        if (!TextUtils.isEmpty(UserSession.INSTANCE.getUserId())) {
-            PushManager.getInstance().unBindAlias(MyApplication.Companion.getAppContext(),UserSession.INSTANCE.getUserId(),true);
-        }
     }
 
     /**

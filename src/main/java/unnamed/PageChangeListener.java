@@ -1,6 +1,8 @@
 package unnamed;
 
-@bth
+import kotlin.Metadata;
+
+@Metadata
 public interface PageChangeListener {
     void onPageChanged(int position);
 }

@@ -82,7 +82,7 @@ public class PluginActions {
         String keyWord = paramObj.optString("keyword");
         String city = paramObj.optString("city");
         String type = paramObj.optString("type");
-        LocationHelper.getInstance().requestPoiSearch(keyWord, type, city, new PoiSearchResultListener(_this,callbackContext));
+        LocationHelper.getInstance().requestPoiSearch(keyWord, city, type, new PoiSearchResultListener(_this,callbackContext));
     }
 
     public static void geocodeCity(final CD58BasePlugin _this, final CallbackContext callbackContext, final Context context, String params) throws JSONException {

@@ -28,11 +28,11 @@ final class PoiSearchResultListener implements PoiSearchListener {
             JSONObject rJson = new JSONObject();
             try {
                 rJson.put("pois", JSON.toJSONString(LocationHelper.convertToAMapInfos(poiResult.getPoiList())));
+                plugin.success(callback, rJson);
             } catch (JSONException e) {
                 e.printStackTrace();
                 plugin.errorParams(callback);
             }
-            plugin.success(callback, rJson);
         } else {
             // A null result or a non-zero code gets errorParams.
             plugin.errorParams(callback);

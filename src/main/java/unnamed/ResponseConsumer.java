@@ -2,9 +2,11 @@ package unnamed;
 
 import com.ralsario.enterprise.application.MyApplication;
 import com.ralsario.enterprise.bean.BaseBean;
+import kotlin.Metadata;
+import io.reactivex.functions.Consumer;
 
-@bth
-public abstract class ResponseConsumer<T> implements bcv<T> {
+@Metadata
+public abstract class ResponseConsumer<T> implements Consumer<T> {
 
     public abstract void onSuccess(T t);
 

@@ -7,7 +7,7 @@ public class RouteTable {
     private static HashMap<String,String> routes = new HashMap<>();
 
     static {
-        routes.put("settingPage","SettingsActivity");
+        routes.put("settingPage","com.ralsario.enterprise.acitvity.SettingsActivity");
     }
 
     /**

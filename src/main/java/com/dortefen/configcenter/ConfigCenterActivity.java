@@ -4,8 +4,9 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 
-import unnamed.Layouts;
-import unnamed.ViewIds;
+import com.ralsario.enterprise.R;
+
+import unnamed.ViewIds2;
 
 /**
  * 配置中心调试：输入以逗号分隔的两个参数，显示查询结果
@@ -20,9 +21,9 @@ public class ConfigCenterActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_config_center);
+        setContentView(R.layout.activity_config_center);
 
-        final EditText etInput = (EditText) findViewById(ViewIds.et_input);
-        findViewById(ViewIds.btn).setOnClickListener(new ConfigCenterClickListener(this, etInput));
+        final EditText etInput = (EditText) findViewById(ViewIds2.et_input);
+        findViewById(R.id.btn).setOnClickListener(new ConfigCenterClickListener(this, etInput));
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import unnamed.ConfigStore;
-import unnamed.ViewIds;
+import com.dortefen.configcenter.manager.ConfigCenterManager;
+import com.ralsario.enterprise.R;
 
 class ConfigCenterClickListener implements View.OnClickListener {
 
@@ -27,8 +27,8 @@ class ConfigCenterClickListener implements View.OnClickListener {
        String content =  VdsAgent.trackEditTextSilent(text).toString();
        // Input must contain a comma followed by non-empty text. "a,b,c" queries "a" and "b". "a"
        // or "a," leaves index 1 absent and throws ArrayIndexOutOfBoundsException.
-       String result = ConfigStore.getInstance().getValue(content.split(",")[0],content.split(",")[1]);
-       ((TextView) activity.findViewById(ViewIds.result)).setText(result);
+       String result = ConfigCenterManager.getInstance().getModuleContentByKey(content.split(",")[0],content.split(",")[1]);
+       ((TextView) activity.findViewById(R.id.result)).setText(result);
     }
 
 }

@@ -33,9 +33,10 @@ public class PayUtil implements Observer {
     public static String wxKey;
     public void payment(Context context,String orderInfo,String channel,String wxKey){
         // An unsupported channel, including null, only shows a toast. No result is posted, so the
-        // listener is never called.
+        // listener is never called, and it is taken off the notifier.
         if (!Arrays.asList(channels).contains(channel)){
             Toast.makeText(context,"不支持"+channel+"支付方式",Toast.LENGTH_SHORT).show();
+            PayNotifyManager.getInstance().deleteObserver(this);
             return;
         }
         if ("wx".equals(channel)){

@@ -6,7 +6,8 @@ import com.dortefen.configcenter.bean.IndividualConfigBean;
 
 import java.util.Map;
 
-import retrofit2.Call;
+import io.reactivex.Observable;
+
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
@@ -17,27 +18,27 @@ import retrofit2.http.QueryMap;
  */
 public interface ApiService {
     @POST("api/addIndividualConfig")
-    Call<AddIndividualConfigBean> addSingleIndividualConfig(@QueryMap Map<String, String> map);
+    Observable<AddIndividualConfigBean> addSingleIndividualConfig(@QueryMap Map<String, String> map);
 
     @POST("api/addIndividualConfigs")
-    Call<AddIndividualConfigBean> addMoreIndividualConfig(@QueryMap Map<String, String> map);
+    Observable<AddIndividualConfigBean> addMoreIndividualConfig(@QueryMap Map<String, String> map);
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root, not relative to the
      * base URL path.
      */
     @GET("/api/getIndividualConfig")
-    Call<IndividualConfigBean> getIndividualConfig(@QueryMap Map<String, String> map);
+    Observable<IndividualConfigBean> getIndividualConfig(@QueryMap Map<String, String> map);
 
     @GET("api/getall/")
-    Call<ConfigBean> getALLDataByCityId(@QueryMap Map<String, String> map);
+    Observable<ConfigBean> getALLDataByCityId(@QueryMap Map<String, String> map);
 
     @GET("api/getallByCityName/")
-    Call<ConfigBean> getALLDataByCityName(@QueryMap Map<String, String> map);
+    Observable<ConfigBean> getALLDataByCityName(@QueryMap Map<String, String> map);
 
     @GET("api/getmoduledetail/")
-    Call<ConfigBean> getModuleDataByCityId(@QueryMap Map<String, String> map);
+    Observable<ConfigBean> getModuleDataByCityId(@QueryMap Map<String, String> map);
 
     @GET("api/getmoduledetailByCityName/")
-    Call<ConfigBean> getModuleDataByCityName(@QueryMap Map<String, String> map);
+    Observable<ConfigBean> getModuleDataByCityName(@QueryMap Map<String, String> map);
 }

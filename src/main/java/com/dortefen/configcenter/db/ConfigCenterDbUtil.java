@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
-import com.dortefen.configcenter.bean.ConfigBean$DataBean;
-import com.dortefen.configcenter.bean.ConfigBean$DataBean$ModulesBean;
-import com.dortefen.configcenter.bean.ConfigBean$DataBean$ModulesBean$ModuleDataBean;
+import com.dortefen.configcenter.bean.ConfigBean;
+import com.dortefen.configcenter.bean.ConfigBean.DataBean.ModulesBean;
+import com.dortefen.configcenter.bean.ConfigBean.DataBean.ModulesBean.ModuleDataBean;
 import com.dortefen.configcenter.manager.ConfigCenterManager;
 import com.dortefen.configcenter.manager.ConfigPreference;
 import com.dortefen.configcenter.utils.CommonTools;
@@ -136,8 +136,8 @@ public class ConfigCenterDbUtil extends SQLiteAssetHelper {
     }
 
     /**
-     * Writes the preference's identity fields without checking for empty values, unlike the
-     * params-based overload.
+     * Writes the preference's identity fields and secret key without checking for empty values,
+     * unlike the params-based overload.
      */
     public void updateMetaData(ConfigPreference preference) {
         if (preference != null) {
@@ -146,6 +146,7 @@ public class ConfigCenterDbUtil extends SQLiteAssetHelper {
             updateContent(TABLE_CONFIG_META, META_APPVERSION, preference.getAppVersion());
             updateContent(TABLE_CONFIG_META, META_CITYID, preference.getCityId());
             updateContent(TABLE_CONFIG_META, META_ENCRYPTID, preference.getEncryptId());
+            updateContent(TABLE_CONFIG_META, META_SECRETKEY, preference.getSecretKey());
         }
     }
 
@@ -154,7 +155,7 @@ public class ConfigCenterDbUtil extends SQLiteAssetHelper {
      * params. The param keys are lowercase ("cityid") while the meta keys are camelCase
      * ("cityId").
      */
-    private void updateMetaData(ConfigBean$DataBean dataBean, Map<String, String> params) {
+    private void updateMetaData(ConfigBean.DataBean dataBean, Map<String, String> params) {
         updateContent(TABLE_CONFIG_META, "version", dataBean.getCurrentVersion() + "");
         String cityId = params.get("cityid");
         if (!TextUtils.isEmpty(cityId)) {
@@ -187,16 +188,16 @@ public class ConfigCenterDbUtil extends SQLiteAssetHelper {
      * Rows are written only if the table exists after the create attempt; otherwise the module is
      * skipped.
      */
-    private void updateModules(List<ConfigBean$DataBean$ModulesBean> list) {
+    private void updateModules(List<ConfigBean.DataBean.ModulesBean> list) {
         if (list != null) {
             if (list.size() > 0) {
-                for (ConfigBean$DataBean$ModulesBean bean : list) {
+                for (ConfigBean.DataBean.ModulesBean bean : list) {
                     if (bean != null) {
                         String tableName = TABLE_MODULE_PREFIX + bean.getModuleName();
                         if (!checkIfTableExists(tableName) && !TextUtils.isEmpty(tableName) && !TextUtils.equals(tableName, "order")) {
                             createTable(tableName);
                         }
-                        List<ConfigBean$DataBean$ModulesBean$ModuleDataBean> moduleDataBeans = bean.getModuleData();
+                        List<ConfigBean.DataBean.ModulesBean.ModuleDataBean> moduleDataBeans = bean.getModuleData();
                         if (checkIfTableExists(tableName)) {
                             updateModuleData(tableName, moduleDataBeans);
                         }
@@ -209,13 +210,13 @@ public class ConfigCenterDbUtil extends SQLiteAssetHelper {
     /**
      * The try wraps the whole loop, so an exception stops the remaining entries of this list.
      */
-    private void updateModuleData(String tableName, List<ConfigBean$DataBean$ModulesBean$ModuleDataBean> list) {
+    private void updateModuleData(String tableName, List<ConfigBean.DataBean.ModulesBean.ModuleDataBean> list) {
         try {
             if (list != null) {
                 if (list.size() > 0) {
                     int i = 0;
                     while (i < list.size()) {
-                        ConfigBean$DataBean$ModulesBean$ModuleDataBean configBean = list.get(i);
+                        ConfigBean.DataBean.ModulesBean.ModuleDataBean configBean = list.get(i);
                         if (configBean != null) {
                             int status = configBean.getStatus();
                             String key = configBean.getKey();
@@ -259,7 +260,7 @@ public class ConfigCenterDbUtil extends SQLiteAssetHelper {
     /**
      * Compared as text, so a returned cityId of 12 matches "12" but not "012".
      */
-    public boolean isDataRight(ConfigBean$DataBean dataBean, String originalCityId) {
+    public boolean isDataRight(ConfigBean.DataBean dataBean, String originalCityId) {
         if (dataBean != null) {
             if (TextUtils.equals(originalCityId, dataBean.getCityId() + "")) {
                 return true;
@@ -391,7 +392,7 @@ public class ConfigCenterDbUtil extends SQLiteAssetHelper {
      * endTransaction rolls everything back. Helpers that catch their own errors do not trigger a
      * rollback.
      */
-    public void updateTransaction(ConfigBean$DataBean dataBean, Map<String, String> params) {
+    public void updateTransaction(ConfigBean.DataBean dataBean, Map<String, String> params) {
         this.database.beginTransaction();
         try {
             if (params != null && !params.isEmpty()) {

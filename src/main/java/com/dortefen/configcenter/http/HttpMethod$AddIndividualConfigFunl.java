@@ -1,7 +1,6 @@
 package com.dortefen.configcenter.http;
 
 import com.dortefen.configcenter.bean.AddIndividualConfigBean;
-import com.dortefen.configcenter.bean.AddIndividualConfigBean$DataBean;
 
 import io.reactivex.functions.Function;
 
@@ -9,7 +8,7 @@ import io.reactivex.functions.Function;
  * 用于增加个性化配置信息
  */
 public class HttpMethod$AddIndividualConfigFunl
-implements Function<AddIndividualConfigBean, AddIndividualConfigBean$DataBean> 
+implements Function<AddIndividualConfigBean, AddIndividualConfigBean.DataBean> 
 {
 	final HttpMethod this$0;
 	
@@ -23,7 +22,7 @@ implements Function<AddIndividualConfigBean, AddIndividualConfigBean$DataBean>
 	 * A nonzero code always throws through throwException, so data is returned only when the code
 	 * is 0.
 	 */
-	public AddIndividualConfigBean$DataBean apply(AddIndividualConfigBean configBean)
+	public AddIndividualConfigBean.DataBean apply(AddIndividualConfigBean configBean)
 		throws Exception
 	{
 		int code = configBean.getCode();

@@ -1,7 +1,6 @@
 package com.dortefen.configcenter.http;
 
 import com.dortefen.configcenter.bean.IndividualConfigBean;
-import com.dortefen.configcenter.bean.IndividualConfigBean$DataBean;
 
 import io.reactivex.functions.Function;
 
@@ -9,7 +8,7 @@ import io.reactivex.functions.Function;
  * 用于获取个性化配置信息
  */
 public class HttpMethod$GetIndividualConfigFunl
-implements Function<IndividualConfigBean, IndividualConfigBean$DataBean> 
+implements Function<IndividualConfigBean, IndividualConfigBean.DataBean> 
 {
 	final HttpMethod this$0;
 	
@@ -22,7 +21,7 @@ implements Function<IndividualConfigBean, IndividualConfigBean$DataBean>
 	/**
 	 * Returns the data only for code 0. Any other code is turned into an ApiException.
 	 */
-	public IndividualConfigBean$DataBean apply(IndividualConfigBean configBean)
+	public IndividualConfigBean.DataBean apply(IndividualConfigBean configBean)
 		throws Exception
 	{
 		int code = configBean.getCode();

@@ -1,7 +1,6 @@
 package com.dortefen.configcenter.http;
 
 import com.dortefen.configcenter.bean.ConfigBean;
-import com.dortefen.configcenter.bean.ConfigBean$DataBean;
 
 import io.reactivex.functions.Function;
 
@@ -9,7 +8,7 @@ import io.reactivex.functions.Function;
  * 用于获取module配置信息
  */
 public class HttpMethod$HttpResultFunl
-    implements Function<ConfigBean, ConfigBean$DataBean>
+    implements Function<ConfigBean, ConfigBean.DataBean>
 {
 	final HttpMethod this$0;
 
@@ -23,7 +22,7 @@ public class HttpMethod$HttpResultFunl
 	 * Shared by the four module and full-config requests. Nonzero codes throw instead of returning
 	 * data.
 	 */
-	public ConfigBean$DataBean apply(ConfigBean configBean)
+	public ConfigBean.DataBean apply(ConfigBean configBean)
 		throws Exception
 	{
 		int code = configBean.getCode();

@@ -1,9 +1,9 @@
 package com.dortefen.configcenter.http;
 
 import com.dortefen.configcenter.api.ApiService;
-import com.dortefen.configcenter.bean.AddIndividualConfigBean$DataBean;
-import com.dortefen.configcenter.bean.ConfigBean$DataBean;
-import com.dortefen.configcenter.bean.IndividualConfigBean$DataBean;
+import com.dortefen.configcenter.bean.AddIndividualConfigBean;
+import com.dortefen.configcenter.bean.ConfigBean;
+import com.dortefen.configcenter.bean.IndividualConfigBean;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -98,43 +98,43 @@ public class HttpMethod {
      * subscribeOn runs the request and mapping on the io scheduler, so observe on the main thread
      * before touching views.
      */
-    public Observable<ConfigBean$DataBean> getModuleDataByCityName(Map<String, String> paramsMap) {
+    public Observable<ConfigBean.DataBean> getModuleDataByCityName(Map<String, String> paramsMap) {
         return apiService.getModuleDataByCityName(paramsMap)
                 .map(new HttpMethod$HttpResultFunl(this))
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<ConfigBean$DataBean> getModuleDataByCityId(Map<String, String> paramsMap) {
+    public Observable<ConfigBean.DataBean> getModuleDataByCityId(Map<String, String> paramsMap) {
         return apiService.getModuleDataByCityId(paramsMap)
                 .map(new HttpMethod$HttpResultFunl(this))
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<ConfigBean$DataBean> getAllDataByCityId(Map<String, String> paramsMap) {
+    public Observable<ConfigBean.DataBean> getAllDataByCityId(Map<String, String> paramsMap) {
         return apiService.getALLDataByCityId(paramsMap)
                 .map(new HttpMethod$HttpResultFunl(this))
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<ConfigBean$DataBean> getAllDataByCityName(Map<String, String> paramsMap) {
+    public Observable<ConfigBean.DataBean> getAllDataByCityName(Map<String, String> paramsMap) {
         return apiService.getALLDataByCityName(paramsMap)
                 .map(new HttpMethod$HttpResultFunl(this))
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<IndividualConfigBean$DataBean> getIndividualConfig(Map<String, String> paramsMap) {
+    public Observable<IndividualConfigBean.DataBean> getIndividualConfig(Map<String, String> paramsMap) {
         return apiService.getIndividualConfig(paramsMap)
                 .map(new HttpMethod$GetIndividualConfigFunl(this))
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<AddIndividualConfigBean$DataBean> addMoreIndividualConfig(Map<String, String> paramsMap) {
+    public Observable<AddIndividualConfigBean.DataBean> addMoreIndividualConfig(Map<String, String> paramsMap) {
         return apiService.addMoreIndividualConfig(paramsMap)
                 .map(new HttpMethod$AddIndividualConfigFunl(this))
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<AddIndividualConfigBean$DataBean> addSingleIndividualConfig(Map<String, String> paramsMap) {
+    public Observable<AddIndividualConfigBean.DataBean> addSingleIndividualConfig(Map<String, String> paramsMap) {
         return apiService.addSingleIndividualConfig(paramsMap)
                 .map(new HttpMethod$AddIndividualConfigFunl(this))
                 .subscribeOn(Schedulers.io());

@@ -1,13 +1,13 @@
 package com.dortefen.configcenter.listener;
 
-import com.dortefen.configcenter.bean.AddIndividualConfigBean$DataBean;
+import com.dortefen.configcenter.bean.AddIndividualConfigBean;
 
 /**
  * Callback for adding individual configs. A failure carries no error detail.
  */
 public interface AddIndividualConfigAListener {
 
-    void addIndividualSuccess(AddIndividualConfigBean$DataBean dataBean);
+    void addIndividualSuccess(AddIndividualConfigBean.DataBean dataBean);
 
     void addIndividualFail();
 }

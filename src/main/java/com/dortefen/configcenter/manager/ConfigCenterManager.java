@@ -41,15 +41,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Consumer;
-import unnamed.Disposable;
-import unnamed.Flowable;
-import unnamed.Function;
-import unnamed.JsonParser;
-import unnamed.Observer;
-import unnamed.Publisher;
-import unnamed.Schedulers;
-import unnamed.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 public class ConfigCenterManager {
 
@@ -302,7 +303,7 @@ public class ConfigCenterManager {
                     List<ModuleDataBean> configs = dataBean.getConfigs();
                     if (configs != null && configs.size() > 0) {
                         // 同版本不做数据库保存操作
-                        if (!oldVersion.equals(dataBean.getCurrentVersion())) {
+                        if (!String.valueOf(dataBean.getCurrentVersion()).equals(oldVersion)) {
                             for (ModuleDataBean data : dataBean.getConfigs()) {
                                 // Status -1 removes the key from the user table. Any other status
                                 // inserts or replaces its value.
@@ -317,7 +318,7 @@ public class ConfigCenterManager {
                     }
                 }
             }
-        }).observeOn(Schedulers.mainThread()).subscribe(new Observer<IndividualConfigBean.DataBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<IndividualConfigBean.DataBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -410,10 +411,10 @@ public class ConfigCenterManager {
             Map<String, String> params = getIndividualParams(individualConfig);
             // Type 1 sends a single config and any other type sends several. Both paths share the
             // same logging.
-            Flowable<AddIndividualConfigBean.DataBean> flowable = type == 1 ? HttpMethod
+            Observable<AddIndividualConfigBean.DataBean> flowable = type == 1 ? HttpMethod
                     .getInstance(preference.getWebHost()).addSingleIndividualConfig(params)
                     : HttpMethod.getInstance(preference.getWebHost()).addMoreIndividualConfig(params);
-            flowable.observeOn(Schedulers.mainThread()).subscribe(
+            flowable.observeOn(AndroidSchedulers.mainThread()).subscribe(
                     new Observer<AddIndividualConfigBean.DataBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -516,12 +517,13 @@ public class ConfigCenterManager {
         final Map<String, String> retryParams = new HashMap<String, String>();
         retryParams.put("cityId", cityId);
         if (!TextUtils.isEmpty(moduleName)) {
+            params.put("module", moduleName);
             retryParams.put("module", moduleName);
         }
         // An empty moduleName selects the all-data endpoints, and a non-empty one selects the
         // single-module endpoints. In each case the choice between the by-id and by-name endpoint
         // follows type.
-        Flowable<ConfigBean.DataBean> flowable = TextUtils.isEmpty(moduleName) ? (type == 0 ? HttpMethod
+        Observable<ConfigBean.DataBean> flowable = TextUtils.isEmpty(moduleName) ? (type == 0 ? HttpMethod
                 .getInstance(preference.getWebHost()).getAllDataByCityId(params) : HttpMethod
                 .getInstance(preference.getWebHost()).getAllDataByCityName(params)) : (type == 0 ? HttpMethod
                 .getInstance(preference.getWebHost()).getModuleDataByCityId(params) : HttpMethod
@@ -546,14 +548,14 @@ public class ConfigCenterManager {
                 }
 
             }
-        }).retryWhen(new Function<Flowable<Throwable>, Publisher<?>>() {
+        }).retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
             int mRetryCount = 0;
 
             @Override
-            public Publisher<?> apply(Flowable<Throwable> flowable) throws Exception {
-                return flowable.flatMap(new Function<Throwable, Publisher<?>>() {
+            public ObservableSource<?> apply(Observable<Throwable> flowable) throws Exception {
+                return flowable.flatMap(new Function<Throwable, ObservableSource<?>>() {
                     @Override
-                    public Publisher<?> apply(Throwable throwable) throws Exception {
+                    public ObservableSource<?> apply(Throwable throwable) throws Exception {
                         retryParams.put("result", "retry_" + mRetryCount);
                         LogContentUtils.newInstance().addLog(LogContentType.UPDATE_BY_CITYID, retryParams);
                         Log.d(TAG, "发生错误，尝试等待时间=" + 2000 + ",当前重试次数=" + mRetryCount);
@@ -562,12 +564,12 @@ public class ConfigCenterManager {
                         // 5 each wait 2000 ms and resubscribe, and the sixth error is passed on to
                         // onError. That makes six requests in all. The counter belongs to this
                         // Function instance, so each call to update starts again at 0.
-                        return ++mRetryCount <= MAX_REFETCH_NUM ? Flowable.timer(2000,
-                                TimeUnit.MILLISECONDS) : Flowable.error(throwable);
+                        return ++mRetryCount <= MAX_REFETCH_NUM ? Observable.timer(2000,
+                                TimeUnit.MILLISECONDS) : Observable.error(throwable);
                     }
                 });
             }
-        }).observeOn(Schedulers.mainThread()).subscribe(new Observer<ConfigBean.DataBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ConfigBean.DataBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -685,7 +687,7 @@ public class ConfigCenterManager {
      */
     public void copyDB(Context context, ConfigPreference preference,
                        final onDBCopyListener listener) {
-        CommonTools.copyDB(context, preference).observeOn(Schedulers.mainThread()).subscribe(new Observer() {
+        CommonTools.copyDB(context, preference).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -717,7 +719,7 @@ public class ConfigCenterManager {
     public <T> T getContent(String moduleName, String key, Class<T> clazz) {
         T content = null;
         if (preference.getDbUtil() != null) {
-            JsonParser gson = new JsonParser();
+            Gson gson = new Gson();
             String jsonStr = preference.getDbUtil().getValueByKey(moduleName, key);
             content = gson.fromJson(jsonStr, clazz);
         }
@@ -750,7 +752,7 @@ public class ConfigCenterManager {
             // T is erased at runtime, so this token carries no element type from the caller.
             Type type = new TypeToken<List<T>>() {
             }.getType();
-            JsonParser gson = new JsonParser();
+            Gson gson = new Gson();
             String jsonStr = preference.getDbUtil().getValueByKey(moduleName, key);
             tlist = gson.fromJson(jsonStr, type);
         }
@@ -989,22 +991,23 @@ public class ConfigCenterManager {
     }
 
     public void initConfigCenter(Context context, ConfigPreference preference) {
-        // Tables are created after the copy whether it succeeds or fails. init below runs right
-        // after subscribing and supplies the preference and db util that initTables needs.
+        // The database is opened (init) and its tables created only after the copy, whether it
+        // succeeds or fails, so nothing reads the file while it is being written.
         getInstance().copyDB(context, preference, new ConfigCenterManager.onDBCopyListener() {
             @Override
             public void onCopyFinish() {
                 Log.i("configcenter", "onCopyFinish");
+                init(preference);
                 initTables();
             }
 
             @Override
             public void onCopyFail() {
                 Log.i("configcenter", "onCopyFail");
+                init(preference);
                 initTables();
             }
         });
-        init(preference);
     }
 
     public void fetchConfigData(String s, Map<String, String> params) {

@@ -55,7 +55,7 @@ public class ConfigPreference {
      * Copies builder values as they are, so a null latitude from the builder replaces the
      * "version" default. The maps are shared, not copied.
      */
-    public ConfigPreference(ConfigPreference$Builder builder) {
+    public ConfigPreference(Builder builder) {
         header = builder.header;
         params = builder.params;
         dbUtil = builder.dbUtil;
@@ -127,5 +127,97 @@ public class ConfigPreference {
 
     public void setDBUtil(ConfigCenterDbUtil dbUtil) {
         this.dbUtil = dbUtil;
+    }
+
+    /**
+     * Collects settings for ConfigPreference. Each setter returns this so calls can be chained.
+     */
+    public static class Builder {
+
+        Map<String, String> header;
+
+        Map<String, String> params;
+
+        ConfigCenterDbUtil dbUtil;
+
+        /**
+         * There is no setter for latitude or dbUtil, so they stay null unless assigned from within
+         * this package.
+         */
+        String latitude;
+
+        String webHost;
+
+        Context context;
+
+        String appName;
+
+        String platform;
+
+        String appVersion;
+
+        String encryptId;
+
+        String cityId;
+
+        String secretKey;
+
+        /**
+         * Each call makes a new ConfigPreference from the current values, so the builder can be
+         * reused. Map arguments are stored by reference.
+         */
+        public ConfigPreference build() {
+            return new ConfigPreference(this);
+        }
+
+        public Builder setAppName(String appName) {
+            this.appName = appName;
+            return this;
+        }
+
+        public Builder setAppVersion(String appVersion) {
+            this.appVersion = appVersion;
+            return this;
+        }
+
+        public Builder setCityId(String cityId) {
+            this.cityId = cityId;
+            return this;
+        }
+
+        public Builder setContext(Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder setEncryptId(String encryptId) {
+            this.encryptId = encryptId;
+            return this;
+        }
+
+        public Builder setHeader(Map<String, String> header) {
+            this.header = header;
+            return this;
+        }
+
+        public Builder setParams(Map<String, String> params) {
+            this.params = params;
+            return this;
+        }
+
+        public Builder setPlatform(String platform) {
+            this.platform = platform;
+            return this;
+        }
+
+        public Builder setSecretKey(String secretKey) {
+            this.secretKey = secretKey;
+            return this;
+        }
+
+        public Builder setWebHost(String webHost) {
+            this.webHost = webHost;
+            return this;
+        }
     }
 }

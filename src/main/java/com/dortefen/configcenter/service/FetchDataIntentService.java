@@ -22,7 +22,7 @@ public class FetchDataIntentService extends IntentService {
     }
     @Override
     protected void onHandleIntent(Intent intent) {
-        if(intent != null){
+        if(intent != null && intent.getExtras() != null){
             Bundle bundle = intent.getExtras();
             // The first element of the "list" extra is itself the list of parameter maps, and each
             // map is one fetch request.

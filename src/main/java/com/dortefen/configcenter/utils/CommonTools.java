@@ -25,11 +25,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.bax;
-import unnamed.bbi;
-import unnamed.bbk;
-import unnamed.bbl;
-import unnamed.bsq;
+import io.reactivex.Observable;
+import io.reactivex.Emitter;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 功能:公共工具类
@@ -277,17 +277,17 @@ public class CommonTools {
      *
      * @param curContext Context
      */
-    public static bbi copyDB(final Context curContext, final ConfigPreference curPreferenceUtil) {
-        return bbi.create(new bbl() {
+    public static Observable copyDB(final Context curContext, final ConfigPreference curPreferenceUtil) {
+        return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(bbk e) throws Exception {
+            public void subscribe(ObservableEmitter e) throws Exception {
                 // The asset copy runs before the old database is deleted. Completion is signalled
                 // only after both steps.
                 initDB(curContext, curPreferenceUtil, e);//具体的操作
                 deteleOldDB(curContext);//删除老的数据库
                 e.onComplete();
             }
-        }).subscribeOn(bsq.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -297,7 +297,7 @@ public class CommonTools {
      * @param curPreferenceUtil
      * @param e
      */
-    static void initDB(Context context, ConfigPreference curPreferenceUtil, bbk e) {
+    static void initDB(Context context, ConfigPreference curPreferenceUtil, ObservableEmitter e) {
         //1. 获取sd的sql数据库路径
         String externalPath = getExternalPath(context);
         // The database lives under the app's external files directory, in "databases".
@@ -343,7 +343,7 @@ public class CommonTools {
      * @param sqlFile
      * @param e
      */
-    private static void copyDbFromAssets(Context context, File sqlFile, bax e) {
+    private static void copyDbFromAssets(Context context, File sqlFile, Emitter e) {
 
         // 从assets读取数据库文件,写入目标文件
         InputStream is = null;

@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.IOException;
 
 import unnamed.BaseActivity;
-import unnamed.LoadingManager;
+import unnamed.DialogManager;
 import unnamed.R;
 
 /**
@@ -52,7 +52,7 @@ public class WXActivity extends BaseActivity implements IWXRenderListener {
         } else if (url.contains("http://") || url.contains("https://")) {
             weexInstance.renderByUrl("WXActivity", url, null, null, WXRenderStrategy.APPEND_ASYNC);
         }
-        LoadingManager.getInstance().show(this);
+        DialogManager.getInstance().showLoadingDialog(this);
     }
 
     private static boolean isInsideWeexDir(String path) {
@@ -79,7 +79,7 @@ public class WXActivity extends BaseActivity implements IWXRenderListener {
         }
         errorView.setVisibility(View.GONE);
         container.setVisibility(View.VISIBLE);
-        LoadingManager.getInstance().dismiss();
+        DialogManager.getInstance().dismissAll();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class WXActivity extends BaseActivity implements IWXRenderListener {
 
     @Override
     public void onException(WXSDKInstance instance, String errCode, String msg) {
-        LoadingManager.getInstance().dismiss();
+        DialogManager.getInstance().dismissAll();
         errorView.setVisibility(View.VISIBLE);
         container.setVisibility(View.GONE);
         errorView.setOnClickListener(new View.OnClickListener() {

@@ -13,12 +13,12 @@ import android.widget.Toast;
 
 import com.taobao.weex.WXEnvironment;
 import com.taobao.weex.WXSDKEngine;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import unnamed.BaseActivity;
-import unnamed.PreferenceUtils;
+import unnamed.SpUtils;
 import unnamed.R;
-import unnamed.ScanIntegrator;
-import unnamed.ScanResult;
 
 /**
  * 用来切换工程,更改加载方式的Activity
@@ -35,11 +35,11 @@ public class WXDevtoolsActivity extends BaseActivity implements View.OnClickList
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weex_devtools);
-        initViews();
-        urlText.setText(PreferenceUtils.getString(this, "weex_url"));
+        initDevtoolsViews();
+        urlText.setText(SpUtils.getString3(this, "weex_url", ""));
     }
 
-    private void initViews() {
+    private void initDevtoolsViews() {
         zxingButton = (Button) findViewById(R.id.weex_zxing);
         urlCheckBox = (CheckBox)findViewById(R.id.ck_weex_url);
         httpButton = (Button) findViewById(R.id.bt_http);
@@ -54,8 +54,8 @@ public class WXDevtoolsActivity extends BaseActivity implements View.OnClickList
     }
 
     private void startScan(){
-        new ScanIntegrator(this)
-                .setBarcodeFormats(ScanIntegrator.QR_CODE_FORMATS).setCaptureActivity(ScanActivity.class)
+        new IntentIntegrator(this)
+                .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE).setCaptureActivity(ScanActivity.class)
                 .setPrompt("请扫描二维码")
                 .setCameraId(0).setBeepEnabled(false).setBarcodeImageEnabled(true).initiateScan();
     }
@@ -67,14 +67,14 @@ public class WXDevtoolsActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ScanResult result = ScanIntegrator.parseActivityResult(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             if(result.getContents() == null) {
                 Toast.makeText(this,"扫描内容为空!", Toast.LENGTH_LONG).show();
             } else {
                 String resultStr = result.getContents();
                 if(urlCheckBox.isChecked()){
-                    PreferenceUtils.putString(this, "weex_url", resultStr);
+                    SpUtils.putString(this, "weex_url", resultStr);
                     Toast.makeText(this,"设置访问地址成功!", Toast.LENGTH_SHORT).show();
                     //完全退出app
                     Process.killProcess(Process.myPid());
@@ -112,8 +112,8 @@ public class WXDevtoolsActivity extends BaseActivity implements View.OnClickList
             } else if(id == R.id.bt_file) {
                 text = WXActivity.weexDir + "/app.weex.js";
             }
-            PreferenceUtils.putString(this, "weex_url", text);
-            urlText.setText(PreferenceUtils.getString(this, "weex_url"));
+            SpUtils.putString(this, "weex_url", text);
+            urlText.setText(SpUtils.getString3(this, "weex_url", ""));
             Toast.makeText(this,"设置地址成功,请杀掉进程,再次进入App", Toast.LENGTH_LONG).show();
             //完全退出app
             Process.killProcess(Process.myPid());

@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.IOException;
 
 import unnamed.BaseActivity;
-import unnamed.LoadingManager;
+import unnamed.DialogManager;
 import unnamed.R;
 
 /**
@@ -67,7 +67,7 @@ public class WXIndexActivity extends BaseActivity implements IWXRenderListener {
         } else if (url.contains("http://") || url.contains("https://")) {
             weexInstance.renderByUrl("WXActivity", url, null, null, WXRenderStrategy.APPEND_ASYNC);
         }
-        LoadingManager.getInstance().show(this);
+        DialogManager.getInstance().showLoadingDialog(this);
     }
 
     private static boolean isInsideWeexDir(String path) {
@@ -100,7 +100,7 @@ public class WXIndexActivity extends BaseActivity implements IWXRenderListener {
         }
         errorView.setVisibility(View.GONE);
         container.setVisibility(View.VISIBLE);
-        LoadingManager.getInstance().dismiss();
+        DialogManager.getInstance().dismissAll();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class WXIndexActivity extends BaseActivity implements IWXRenderListener {
 
     @Override
     public void onException(WXSDKInstance instance, String errCode, String msg) {
-        LoadingManager.getInstance().dismiss();
+        DialogManager.getInstance().dismissAll();
         errorView.setVisibility(View.VISIBLE);
         container.setVisibility(View.GONE);
         errorView.setOnClickListener(new View.OnClickListener() {

@@ -7,8 +7,8 @@ import java.io.Serializable;
 import java.net.URI;
 import java.util.Map;
 
-import unnamed.ClassResolver;
-import unnamed.UrlParser;
+import unnamed.RouteTable;
+import unnamed.UrlUtils;
 
 /**
  * A jump target parsed from a URL. It is Serializable because getIntent stores it in an Intent
@@ -34,7 +34,7 @@ public class JumpBean implements Serializable {
             jumpBean.setScheme(uri.getScheme());
             jumpBean.setHost(uri.getHost());
             jumpBean.setPath(uri.getPath());
-            jumpBean.setParams(UrlParser.parseParams(url));
+            jumpBean.setParams(UrlUtils.parseQuery(url));
         } catch (Exception e) {
             try {
                 String[] urls = url.split("\\?");
@@ -42,7 +42,7 @@ public class JumpBean implements Serializable {
                 jumpBean = new JumpBean();
                 jumpBean.setHost(uri.getHost());
                 jumpBean.setPath(uri.getPath());
-                jumpBean.setParams(UrlParser.parseParams(url));
+                jumpBean.setParams(UrlUtils.parseQuery(url));
             } catch (Exception e1) {
             }
         }
@@ -65,7 +65,7 @@ public class JumpBean implements Serializable {
         Intent intent = new Intent();
         try {
             intent.putExtra("jump", jumpBean);
-            intent.setClass(context, Class.forName(ClassResolver.resolve(jumpBean.getHost())));
+            intent.setClass(context, Class.forName(RouteTable.getActivityName(jumpBean.getHost())));
             // A flag of 0 leaves the Intent's flags unchanged.
             if (jumpBean.getFlag() != 0) {
                 intent.setFlags(jumpBean.getFlag());

@@ -14,7 +14,7 @@ import unnamed.UpdateManager;
 public class AboutUsActivity extends BaseActivity implements View.OnClickListener {
     private TextView versionText;
 
-    private void initViews() {
+    private void initAboutViews() {
         versionText = findViewById(R.id.moreShowVerison);
         // The shown version is a fixed string and does not follow the installed package version.
         versionText.setText("v" + "2.3.0");
@@ -51,7 +51,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_aboutme);
-        initViews();
+        initAboutViews();
     }
 
 }

@@ -27,6 +27,8 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.dortefen.configcenter.manager.ConfigCenterManager;
 import com.dortefen.configcenter.manager.ConfigPreference;
 
+import com.squareup.leakcanary.RefWatcher;
+
 import org.wuba.photolib.Control.PhotoLogicManager;
 
 import unnamed.AppConfig;
@@ -34,7 +36,6 @@ import unnamed.AppContext;
 import unnamed.HttpConfig;
 import unnamed.KeepAnnotation;
 import unnamed.LocationHelper;
-import unnamed.app;
 import unnamed.SigningInterceptor;
 import unnamed.SpUtils;
 import unnamed.UserSession;
@@ -51,7 +52,11 @@ public final class MyApplication extends MultiDexApplication {
     public static final AppContext Companion = new AppContext(null);
     public static Context context;
     private static MyApplication INSTANCE;
-    private app refWatcher;
+    private RefWatcher refWatcher;
+
+    public static MyApplication getInstance() {
+        return INSTANCE;
+    }
 
     @Override
     public void onCreate() {

@@ -17,16 +17,16 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityStack;
 import unnamed.BaseWebActivity;
-import unnamed.DateFormatter;
-import unnamed.EventHandler;
-import unnamed.EventHub;
 import unnamed.FinishWebEvent;
+import unnamed.FragmentSettings;
 import unnamed.SpUtils;
-import unnamed.WebFragmentSettings;
+import unnamed.StringUtils2;
 
 /**
  * 通用WebView界面
@@ -78,19 +78,19 @@ public class EldaBexWebActivity extends BaseWebActivity {
         initData();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         baseWebFragment=(EldaBexWebFragment) new EldaBexWebFragment();
-        WebFragmentSettings s = new WebFragmentSettings();
+        FragmentSettings s = new FragmentSettings();
         s.webManagerClass=WebManager.class;
-        s.jsloadHelperClass= JsloadHelper.class;
-        s.chromeClientClass= ReWebChomeClient.class;
-        s.layoutResId=R.layout.basewebfragment;
-        s.jsInterfaceMap=new HashMap<>();
-        s.jsInterfaceMap.put("eldabex",EldaBexJavascriptInterface.class);
-        s.jsInterfaceMap.put("nagetive",NagetiveJavascriptInterface.class);
+        s.jsLoadHelperClass= JsloadHelper.class;
+        s.webChromeClientClass= ReWebChomeClient.class;
+        s.layoutId=R.layout.basewebfragment;
+        s.jsInterfaces=new HashMap<>();
+        s.jsInterfaces.put("eldabex",EldaBexJavascriptInterface.class);
+        s.jsInterfaces.put("nagetive",NagetiveJavascriptInterface.class);
         baseWebFragment.setSettings(s);
         baseWebFragment.setArguments(bundle);
         ft.add(R.id.fragmentcontent, baseWebFragment,"base");
         ft.commitAllowingStateLoss();
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class EldaBexWebActivity extends BaseWebActivity {
         ActivityStack.INSTANCE.pushActivity(this);
         weexOpenWebView();
         EldaBexWebBundleBean object = (EldaBexWebBundleBean) getIntent().getSerializableExtra("webkey");
-        if (object == null || DateFormatter.isEmpty(object.getWeb_url())) {
+        if (object == null || StringUtils2.isEmpty(object.getWeb_url())) {
             finish();
         }
         super.onCreate(savedInstanceState);
@@ -148,11 +148,11 @@ public class EldaBexWebActivity extends BaseWebActivity {
     @Override
     protected void onDestroy() {
         ActivityStack.INSTANCE.popActivity(this);
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThere(FinishWebEvent event) {
         finish();
     }
@@ -160,7 +160,7 @@ public class EldaBexWebActivity extends BaseWebActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (SpUtils.getBoolean(this, "webview_refresh",false)){
+        if (SpUtils.getBoolean2(this, "webview_refresh",false)){
             CDWebViewManager webManager = baseWebFragment.webManager;
             if (webManager instanceof WebManager) {
                 webManager.loadUrl(((WebManager) webManager).getWebView().getUrl());

@@ -10,13 +10,13 @@ import com.ralsario.enterprise.R;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CDWebClientInterface;
 import unnamed.FragmentSettings;
 import unnamed.WebRefreshEvent;
-import unnamed.bzu;
-import unnamed.cab;
 
 public class EldaBexWebFragment extends CDBaseWebFragment
 {
@@ -83,7 +83,7 @@ public class EldaBexWebFragment extends CDBaseWebFragment
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState)
     {
-        bzu.a().a(this);
+        EventBus.getDefault().register(this);
 
         return super.onCreateView(inflater,container,savedInstanceState);
 
@@ -117,7 +117,7 @@ public class EldaBexWebFragment extends CDBaseWebFragment
     {
         super.onDestroyView();
 
-        bzu.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class EldaBexWebFragment extends CDBaseWebFragment
 
     }
 
-    @cab(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThere(WebRefreshEvent event)
     {
         ((WebManager)webManager).getWebView().reload();

@@ -66,9 +66,8 @@ import unnamed.CookieHelper;
 import unnamed.UrlUtils;
 import unnamed.PluginActions;
 import unnamed.FileChooserCallback;
-import unnamed.DateFormatter;
 import unnamed.ToastUtils;
-import unnamed.TextCheckUtils;
+import unnamed.StringUtils2;
 
 public class WebManager extends CDWebViewManager implements FileChooserCallback  {
 	boolean isAlwaysOpenNewPage = false;
@@ -193,9 +192,9 @@ public class WebManager extends CDWebViewManager implements FileChooserCallback 
 		}
 		//动态加载桥方法
 		
-		if(settings!=null&&settings.javascriptInterfaces !=null&&settings.javascriptInterfaces.keySet()!=null){
-			for(String key : settings.javascriptInterfaces.keySet()){
-				Object object =getNewInstance(settings.javascriptInterfaces.get(key));
+		if(settings!=null&&settings.jsInterfaces !=null&&settings.jsInterfaces.keySet()!=null){
+			for(String key : settings.jsInterfaces.keySet()){
+				Object object =getNewInstance(settings.jsInterfaces.get(key));
 				if(object!=null){
 					webView.addJavascriptInterface((JavascriptBridge) object, key);
 				}
@@ -291,7 +290,7 @@ public class WebManager extends CDWebViewManager implements FileChooserCallback 
 	}
 	@Override
 	public void loadUrl(String url) {
-		if(DateFormatter.isEmpty(url)) return;
+		if(StringUtils2.isEmpty(url)) return;
 		CookieHelper.getInstance().syncCookies(url);
 		if(url.startsWith("http://") || url.startsWith("https://"))
 			{
@@ -304,7 +303,7 @@ public class WebManager extends CDWebViewManager implements FileChooserCallback 
 	/*** 重定向处理 */
 	@Override
 	protected boolean overUrl(String url, boolean overFlag) {
-		 if(DateFormatter.isEmpty(url)) return overFlag;
+		 if(StringUtils2.isEmpty(url)) return overFlag;
 		if (isAlwaysOpenNewPage&&(url.startsWith("http://") || url.startsWith("https://"))&& !url.equals(web_url)) {
 			Intent intent = new Intent(this.mContext, EldaBexWebActivity.class);
 			WebBundleBean newWebBundleBean = (WebBundleBean) this.getNewObjectInstance( this.webBundleBean.getClass(),this.webBundleBean.getClass(),	this.webBundleBean);
@@ -548,13 +547,13 @@ public class WebManager extends CDWebViewManager implements FileChooserCallback 
 					try {
 						buttonObj=array.optJSONObject(i);
 						 title =buttonObj.optString("title");
-						if(!TextCheckUtils.isEmpty(title))
+						if(!StringUtils2.isEmpty(title))
 							title=URLDecoder.decode(title);
 						String temp =buttonObj.optString("color");
-						if(!TextCheckUtils.isEmpty(temp))
+						if(!StringUtils2.isEmpty(temp))
 							urlString=temp;
 							btnUrl=buttonObj.getString("btnUrl");
-						if(!TextCheckUtils.isEmpty(btnUrl))
+						if(!StringUtils2.isEmpty(btnUrl))
 							btnUrl=URLDecoder.decode(btnUrl);
 					} catch (JSONException e) {}
 					ImageView iv = new ImageView(mContext);
@@ -715,7 +714,7 @@ public class WebManager extends CDWebViewManager implements FileChooserCallback 
 			public Boolean CD58UtilsPlugin_utilCall(CD58BasePlugin PluginObject, JSONArray paramObject, CallbackContext cbCtx) {
 				if (paramObject.length() < 2) { PluginObject.errorParams(cbCtx); }
 				String method_key = paramObject.optString(0);
-				if (DateFormatter.isBlank(method_key)) { PluginObject.errorParams(cbCtx); }
+				if (StringUtils2.isBlank(method_key)) { PluginObject.errorParams(cbCtx); }
 				if(method_key.equals("sharefunction")) return true;
 				if(method_key.equals("logout"))
 					{

@@ -7,31 +7,31 @@ import android.os.Bundle;
 import com.ralsario.enterprise.R;
 import com.ralsario.pay.listener.PayNotifyManager;
 import com.ralsario.pay.model.ResultBean;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import unnamed.AppConfig;
-import unnamed.PayApi;
-import unnamed.PayApiFactory;
-import unnamed.PayEventHandler;
-import unnamed.PayRequest;
-import unnamed.PayResponse;
 
 /**
  * Pay result callback screen. It handles the intent that started it in onCreate and any later
  * intent in onNewIntent, then reports the outcome through PayNotifyManager.
  */
-public class WXPayEntryActivity extends Activity implements PayEventHandler {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private PayApi payApi;
+    private IWXAPI payApi;
 
     @Override
-    public void onRequest(PayRequest payRequest) {
+    public void onReq(BaseReq payRequest) {
 
     }
 
     @Override
-    public void onResponse(PayResponse payResponse) {
+    public void onResp(BaseResp payResponse) {
         // 5: WeChat pay response type
         if (payResponse.getType() == 5) {
             ResultBean bean = new ResultBean();
@@ -59,7 +59,7 @@ public class WXPayEntryActivity extends Activity implements PayEventHandler {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment);
 
-        payApi = PayApiFactory.create(this, AppConfig.INSTANCE.getWxAppId());
+        payApi = WXAPIFactory.createWXAPI(this, AppConfig.INSTANCE.getWxAppId());
         payApi.handleIntent(this.getIntent(), this);
     }
 

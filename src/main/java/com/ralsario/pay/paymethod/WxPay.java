@@ -5,6 +5,9 @@ import android.content.Context;
 import com.ralsario.pay.listener.PayNotifyManager;
 import com.ralsario.pay.model.ResultBean;
 import com.ralsario.pay.paycommon.RalsarioPay;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,9 +15,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.auh;
-import unnamed.auk;
-import unnamed.auo;
 
 /**
  * 微信支付
@@ -22,20 +22,20 @@ import unnamed.auo;
 public class WxPay implements RalsarioPay {
     private final static String PAY_TAG = "wxpay";
     private Context context;
-    private auk api;
+    private IWXAPI api;
     private String wxKey;
 /**
- * The appId is kept as wxKey and passed again to api.a before each request.
+ * The appId is kept as wxKey and registered again before each request.
  */
 public WxPay(Context context,String appId){
     wxKey = appId;
-    api = auo.a(context,appId);
+    api = WXAPIFactory.createWXAPI(context,appId);
 }
     @Override
     public void payment(String orderStr) {
         try {
-            // When api.a() returns false, a -2 result is posted and no request is sent.
-            if (!api.a()){
+            // When WeChat is not installed, a -2 result is posted and no request is sent.
+            if (!api.isWXAppInstalled()){
                 ResultBean resultBean = new ResultBean();
                 resultBean.setCode(-2);
                 resultBean.setMsg("微信未安装");
@@ -51,18 +51,18 @@ public WxPay(Context context,String appId){
                     // leaves the matching request field null.
                     map.put(obj.getString("name"),obj.getString("value"));
                 }
-                auh req = new auh();
-                req.c = map.get("appid");
-                req.d = map.get("partnerid");
-                req.e = map.get("prepayid");
-                req.f= map.get("noncestr");
-                req.g = map.get("timestamp");
+                PayReq req = new PayReq();
+                req.appId = map.get("appid");
+                req.partnerId = map.get("partnerid");
+                req.prepayId = map.get("prepayid");
+                req.nonceStr = map.get("noncestr");
+                req.timeStamp = map.get("timestamp");
                 // Fixed value, not taken from orderStr.
-                req.h = "Sign=WXPay";
-                req.i = map.get("sign");
-                req.j = PAY_TAG;
-                api.a(wxKey);
-                api.a(req);
+                req.packageValue = "Sign=WXPay";
+                req.sign = map.get("sign");
+                req.extData = PAY_TAG;
+                api.registerApp(wxKey);
+                api.sendReq(req);
             }
         }catch (Exception e){
             // Malformed JSON or a missing "name"/"value" key ends up here. The error is only

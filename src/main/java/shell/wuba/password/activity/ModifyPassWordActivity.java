@@ -25,17 +25,17 @@ import shell.wuba.password.views.AutoClearEditView;
 import shell.wuba.password.views.CommonTextEdit;
 import shell.wuba.password.views.CommonTitle;
 
-import unnamed.ErrorListener;
+import unnamed.DialogManager;
+import unnamed.DownloadHub;
+import unnamed.ErrorCallback;
+import unnamed.HttpRequest;
+import unnamed.HttpRequestBuilder;
 import unnamed.LayoutIds;
-import unnamed.LoadingDialog;
-import unnamed.LoginConfig;
-import unnamed.NetworkUtil;
-import unnamed.Request;
-import unnamed.RequestBuilder;
-import unnamed.RequestSender;
-import unnamed.SuccessListener;
-import unnamed.ToastUtil;
-import unnamed.ViewIds;
+import unnamed.LocationCache;
+import unnamed.NetworkUtils;
+import unnamed.ResponseCallback2;
+import unnamed.ToastUtils;
+import unnamed.ViewIds2;
 
 public class ModifyPassWordActivity
   extends FragmentActivity
@@ -131,23 +131,23 @@ public class ModifyPassWordActivity
         VdsAgent.onClick(this, paramAnonymousView);
         // The minimum comes from settings, default 6. No upper check is needed because the
         // LengthFilter from initViews already caps input at passWordMax.
-        if ((TextViewNewPass.getText().toString().length() >= LoginConfig.instance.getSettings().passWordMin) && (TextViewRePass.getText().toString().length() >= LoginConfig.instance.getSettings().passWordMin))
+        if ((TextViewNewPass.getText().toString().length() >= LocationCache.INSTANCE.getConfig().passWordMin) && (TextViewRePass.getText().toString().length() >= LocationCache.INSTANCE.getConfig().passWordMin))
         {
           if (TextViewNewPass.getText().toString().equals(TextViewRePass.getText().toString())) {
             // Checks connectivity before submitting, so an offline device gets a toast instead of
             // a request.
-            if (NetworkUtil.isNetworkConnected(ModifyPassWordActivity.this)) {
+            if (NetworkUtils.isNetworkConnected(ModifyPassWordActivity.this)) {
               submitNewPassword();
             } else {
-              ToastUtil.showToast(context, "网络异常，请检查您的网络设置", 1);
+              ToastUtils.showToast(context, "网络异常，请检查您的网络设置", 1);
             }
           } else {
-            ToastUtil.showToast(getApplication(), "两次输入的密码不一致,请重新输入", 1);
+            ToastUtils.showToast(getApplication(), "两次输入的密码不一致,请重新输入", 1);
           }
         }
         else
         {
-          ToastUtil.showToast(getApplication(), "密码不能小于6位，请重新输入", 1);
+          ToastUtils.showToast(getApplication(), "密码不能小于6位，请重新输入", 1);
         }
         // Logged on every click, whether validation passed or not.
         CommonLogContentUtils.INSTANCE.addLogNative(ModifyPassWordActivity.this, CommonLogContentType.CLICK_CONFIRM, buildLogParams(null));
@@ -178,29 +178,29 @@ public class ModifyPassWordActivity
   
   private void initViews()
   {
-    UITitleView = ((CommonTitle)findViewById(ViewIds.titleview));
+    UITitleView = ((CommonTitle)findViewById(ViewIds2.titleview));
     UITitleView.setTitleStr("重置密码");
-    UITextViewNewPass = ((CommonTextEdit)findViewById(ViewIds.new_password));
-    TextViewNewPass = ((AutoClearEditView)UITextViewNewPass.findViewById(ViewIds.text_content));
+    UITextViewNewPass = ((CommonTextEdit)findViewById(ViewIds2.new_password));
+    TextViewNewPass = ((AutoClearEditView)UITextViewNewPass.findViewById(ViewIds2.text_content));
     // 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), so typed characters are
     // masked.
     TextViewNewPass.setInputType(129);
     // setFilters replaces the view's filter array, leaving only this length cap. For example, with
     // the default passWordMax of 10, an eleventh character is rejected.
     InputFilter[] arrayOfInputFilter = new InputFilter[1];
-    arrayOfInputFilter[0] = new InputFilter.LengthFilter(LoginConfig.instance.getSettings().passWordMax);
+    arrayOfInputFilter[0] = new InputFilter.LengthFilter(LocationCache.INSTANCE.getConfig().passWordMax);
     TextViewNewPass.setFilters(arrayOfInputFilter);
     UITextViewNewPass.setmViewStr("新密码");
     UITextViewNewPass.setmContentStr("请输入新密码");
-    UITextViewRePass = ((CommonTextEdit)findViewById(ViewIds.re_password));
-    TextViewRePass = ((AutoClearEditView)UITextViewRePass.findViewById(ViewIds.text_content));
+    UITextViewRePass = ((CommonTextEdit)findViewById(ViewIds2.re_password));
+    TextViewRePass = ((AutoClearEditView)UITextViewRePass.findViewById(ViewIds2.text_content));
     TextViewRePass.setInputType(129);
     InputFilter[] arrayOfInputFilter2 = new InputFilter[1];
-    arrayOfInputFilter2[0] = new InputFilter.LengthFilter(LoginConfig.instance.getSettings().passWordMax);
+    arrayOfInputFilter2[0] = new InputFilter.LengthFilter(LocationCache.INSTANCE.getConfig().passWordMax);
     TextViewRePass.setFilters(arrayOfInputFilter2);
     UITextViewRePass.setmViewStr("确认新密码");
     UITextViewRePass.setmContentStr("请再次输入新密码");
-    sureBt = ((Button)findViewById(ViewIds.btn_sure));
+    sureBt = ((Button)findViewById(ViewIds2.btn_sure));
   }
   
   private void loadExtras()
@@ -222,16 +222,16 @@ public class ModifyPassWordActivity
     localHashMap.put("phone", phone);
     localHashMap.put("newpassword", TextViewNewPass.getText().toString());
     localHashMap.put("resetToken", token);
-    Request localRequest = new RequestBuilder().setUrl(LoginConfig.instance.getSettings().resetPassword).setParams(localHashMap).build();
-    LoadingDialog.getInstance().show(this);
-    RequestSender.send(localRequest, new SuccessListener()
+    HttpRequest localRequest = new HttpRequestBuilder().setUrl(LocationCache.INSTANCE.getConfig().resetPassword).setParams(localHashMap).build();
+    DialogManager.getInstance().showLoadingDialog(this);
+    DownloadHub.send(localRequest, new ResponseCallback2()
     {
       @Override
-      public void onSuccess(Object paramAnonymousObject)
+      public void onResponse(Object paramAnonymousObject)
       {
         if (paramAnonymousObject != null)
         {
-          LoadingDialog.getInstance().dismissAll();
+          DialogManager.getInstance().dismissAll();
           try
           {
             JSONObject localJSONObject = new JSONObject(paramAnonymousObject.toString());
@@ -239,7 +239,7 @@ public class ModifyPassWordActivity
             // "message". Parse failures are only printed.
             if ((localJSONObject.has("code")) && (localJSONObject.getInt("code") == 0))
             {
-              ToastUtil.showToast(getApplication(), "密码修改成功", 1);
+              ToastUtils.showToast(getApplication(), "密码修改成功", 1);
               Intent localIntent = new Intent(ModifyPassWordActivity.this, BaseLoginActivity.class);
               Bundle localBundle = new Bundle();
               // Passes the phone on to the login screen.
@@ -256,7 +256,7 @@ public class ModifyPassWordActivity
             }
             else
             {
-              ToastUtil.showToast(getApplication(), localJSONObject.get("message").toString(), 1);
+              ToastUtils.showToast(getApplication(), localJSONObject.get("message").toString(), 1);
             }
           }
           catch (Exception localException)
@@ -265,13 +265,13 @@ public class ModifyPassWordActivity
           }
         }
       }
-    }, new ErrorListener()
+    }, new ErrorCallback()
     {
       @Override
       public void onError(String paramAnonymousString)
       {
-        LoadingDialog.getInstance().dismissAll();
-        ToastUtil.showToast(getApplication(), "请求失败，请检查您的网络设置", 1);
+        DialogManager.getInstance().dismissAll();
+        ToastUtils.showToast(getApplication(), "请求失败，请检查您的网络设置", 1);
       }
     });
   }

@@ -38,7 +38,7 @@ import unnamed.RegexUtils;
 import unnamed.ResponseCallback2;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * 重置密码初级页面
@@ -88,11 +88,11 @@ public class ResetPassWordActivity extends FragmentActivity {
     }
 
     private void initViews() {
-        titleView = findViewById(ViewIds.titleview);
+        titleView = findViewById(ViewIds2.titleview);
         titleView.setTitleStr("重置密码");
 
-        phoneEdit = (CommonTextEdit) findViewById(ViewIds.user_phone);
-        phoneInput = (AutoClearEditView) phoneEdit.findViewById(ViewIds.text_content);
+        phoneEdit = (CommonTextEdit) findViewById(ViewIds2.user_phone);
+        phoneInput = (AutoClearEditView) phoneEdit.findViewById(ViewIds2.text_content);
         // The 11-digit cap and numeric keyboard are what the length check in the phone watcher
         // relies on.
         phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
@@ -101,16 +101,16 @@ public class ResetPassWordActivity extends FragmentActivity {
         phoneEdit.setmContentStr("请输入注册手机号");
 
 
-        codeEdit = findViewById(ViewIds.user_verification);
-        codeInput = (AutoClearEditView) codeEdit.findViewById(ViewIds.text_content);
+        codeEdit = findViewById(ViewIds2.user_verification);
+        codeInput = (AutoClearEditView) codeEdit.findViewById(ViewIds2.text_content);
         // Code length comes from the loaded config, 4 digits when none is loaded
-        codeInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LocationCache.instance.getConfig() == null ? 4 : LocationCache.instance.getConfig().vCodeNum)});
+        codeInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LocationCache.INSTANCE.getConfig() == null ? 4 : LocationCache.INSTANCE.getConfig().vCodeNum)});
         codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         codeEdit.setmViewStr("验证码");
         codeEdit.setmContentStr("请输入短信验证码");
 
-        countDownView = findViewById(ViewIds.login_countdowntimer);
-        nextButton = (Button) findViewById(ViewIds.btn_next);
+        countDownView = findViewById(ViewIds2.login_countdowntimer);
+        nextButton = (Button) findViewById(ViewIds2.btn_next);
     }
 
     private void bindListeners() {
@@ -232,7 +232,7 @@ public class ResetPassWordActivity extends FragmentActivity {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == ViewIds.login_countdowntimer) {
+            if (id == ViewIds2.login_countdowntimer) {
                 if (!RegexUtils.isMobileNumber
                         (phoneInput.getText().toString())) {
                     ToastUtils.showToast(getApplication(), "手机号不符合规则，请检查后重新填写", Toast.LENGTH_LONG);
@@ -248,7 +248,7 @@ public class ResetPassWordActivity extends FragmentActivity {
                 CommonLogContentUtils.INSTANCE.addLogNative(ResetPassWordActivity.this,
                         CommonLogContentType.CLICK_AUTH_CODE,
                         buildLogParams(null));
-            } else if (id == ViewIds.btn_next) {
+            } else if (id == ViewIds2.btn_next) {
                 // Logged before the network check, so offline taps are recorded too.
                 CommonLogContentUtils.INSTANCE.addLogNative(ResetPassWordActivity.this,
                         CommonLogContentType.CLICK_NEXT,
@@ -266,14 +266,14 @@ public class ResetPassWordActivity extends FragmentActivity {
      * 发送验证码给手机
      */
     final void requestVerifyCode() {
-        Map<String, String> params = new HashMap<>();
+        Map<Object, Object> params = new HashMap<>();
         params.put("phone", phoneInput.getText().toString());
         // This reads the URL from the loaded config. Unlike the code-length filter, there is no
         // default when no config is loaded.
-        HttpRequest request = new HttpRequestBuilder().setUrl(LocationCache.instance
+        HttpRequest request = new HttpRequestBuilder().setUrl(LocationCache.INSTANCE
                 .getConfig().getConfirmCode).setParams(params).build();
-        // The dialog registered here is dismissed by a non-null response or by the error callback.
-        DialogManager.getInstance().register(this);
+        // The loading dialog shown here is dismissed by a non-null response or by the error callback.
+        DialogManager.getInstance().showLoadingDialog(this);
         DownloadHub.send(request, new ResponseCallback2() {
             @Override
             public void onResponse(Object response) {
@@ -316,12 +316,12 @@ public class ResetPassWordActivity extends FragmentActivity {
      * 短信验证码验证
      */
     final void verifyResetCode() {
-        Map<String, String> params = new HashMap<>();
+        Map<Object, Object> params = new HashMap<>();
         params.put("phone", phoneInput.getText().toString());
         params.put("confirmcode", codeInput.getText().toString());
-        HttpRequest request = new HttpRequestBuilder().setUrl(LocationCache.instance
+        HttpRequest request = new HttpRequestBuilder().setUrl(LocationCache.INSTANCE
                 .getConfig().verifyConfirmCode).setParams(params).build();
-        DialogManager.getInstance().register(this);
+        DialogManager.getInstance().showLoadingDialog(this);
         DownloadHub.send(request, new ResponseCallback2() {
             @Override
             public void onResponse(Object response) {

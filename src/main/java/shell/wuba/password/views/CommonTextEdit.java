@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import unnamed.LayoutIds;
 import unnamed.StringUtils2;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * 带标题栏的EditText
@@ -43,8 +43,8 @@ public class CommonTextEdit extends LinearLayout {
 	 */
 	private void initViews() {
 		LayoutInflater.from(context).inflate(LayoutIds.common_text_edit, this);
-		titleTv = (TextView) findViewById(ViewIds.text_view);
-		contentEdit = (AutoClearEditView) findViewById(ViewIds.text_content);
+		titleTv = (TextView) findViewById(ViewIds2.text_view);
+		contentEdit = (AutoClearEditView) findViewById(ViewIds2.text_content);
 	}
 
 	/**

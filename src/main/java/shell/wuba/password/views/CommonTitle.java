@@ -16,7 +16,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import unnamed.LayoutIds;
 import unnamed.StringUtils2;
 import unnamed.StyleableIds;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Title bar with a left button, a right button and a centre title; every text and listener can be
@@ -65,9 +65,9 @@ public class CommonTitle extends LinearLayout {
 	private void initViews() {
 		LayoutInflater.from(context).inflate(LayoutIds.common_title_login, this);
 
-		leftButton = (Button) findViewById(ViewIds.common_title_left_bt);
-		rightButton = (Button) findViewById(ViewIds.common_title_right_bt);
-		titleTv = (TextView) findViewById(ViewIds.common_title_title_tv);
+		leftButton = (Button) findViewById(ViewIds2.common_title_left_bt);
+		rightButton = (Button) findViewById(ViewIds2.common_title_right_bt);
+		titleTv = (TextView) findViewById(ViewIds2.common_title_title_tv);
 		leftClickListener = new OnClickListener() {		
 			@Override
 			@Instrumented

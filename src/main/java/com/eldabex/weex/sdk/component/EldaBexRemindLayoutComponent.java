@@ -22,7 +22,7 @@ import com.taobao.weex.ui.component.WXComponent;
 import com.taobao.weex.ui.component.WXComponentProp;
 import com.taobao.weex.ui.component.WXVContainer;
 
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 /**
  * Weex reminder component with an icon, title and message; tapping the error layout fires
@@ -98,7 +98,7 @@ public class EldaBexRemindLayoutComponent extends WXComponent<View> {
         // An empty or null URL is ignored, so the previous image stays; it cannot be cleared
         // through this prop.
         if (!TextUtils.isEmpty(url)){
-            ImageRequestManager.with(WXEnvironment.getApplication()).load(url).into(ivremindicon);
+            Glide.with(WXEnvironment.getApplication()).load(url).into(ivremindicon);
         }
     }
 

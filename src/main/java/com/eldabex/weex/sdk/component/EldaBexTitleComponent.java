@@ -22,7 +22,7 @@ import com.taobao.weex.ui.component.WXComponent;
 import com.taobao.weex.ui.component.WXComponentProp;
 import com.taobao.weex.ui.component.WXVContainer;
 
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 /**
  * Weex title bar with left, centre and right slots. Clicks map to onTitleClick, onTitleLeftClick
@@ -120,7 +120,7 @@ public class EldaBexTitleComponent extends WXComponent<View> implements View.OnC
     public void setLeftTitleImageUrl(String url) {
         // An empty URL is ignored and the current image stays; nothing here clears it.
         if (!TextUtils.isEmpty(url)) {
-            ImageRequestManager.with(WXEnvironment.getApplication()).load(url).into(tvComponentTitleLeftIcon);
+            Glide.with(WXEnvironment.getApplication()).load(url).into(tvComponentTitleLeftIcon);
         }
     }
 
@@ -142,7 +142,7 @@ public class EldaBexTitleComponent extends WXComponent<View> implements View.OnC
     @WXComponentProp(name = "rightTitleImageUrl")
     public void setRightTitleImageUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            ImageRequestManager.with(WXEnvironment.getApplication()).load(url).into(tvComponentTitleRightIcon);
+            Glide.with(WXEnvironment.getApplication()).load(url).into(tvComponentTitleRightIcon);
         }
     }
 

@@ -15,8 +15,9 @@ import com.eldabex.weex.sdk.R;
 import com.eldabex.weex.sdk.extend.setter.SyWxSetterBean;
 import com.eldabex.weex.sdk.utils.SyWxNavSetterUtil;
 
-import unnamed.ScanIntegrator;
-import unnamed.ScanResult;
+import com.eldabex.weexlib.ui.ScanActivity;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * @description 進入小工具 Activity
@@ -60,24 +61,23 @@ public class SyWxDevtoolsActivity extends FragmentActivity implements View.OnCli
     }
 
     private void initScan() {
-        ScanIntegrator scanIntegrator = new ScanIntegrator(this);
-        scanIntegrator.setScanType(ScanIntegrator.TYPE_QR_CODE);
+        IntentIntegrator scanIntegrator = new IntentIntegrator(this);
+        scanIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
         scanIntegrator.setCaptureActivity(ScanActivity.class);
         scanIntegrator.setPrompt("请扫描访问地址路径二维码");
-        scanIntegrator.setOrientation(0);
-        scanIntegrator.setPlayBeep(true);
-        scanIntegrator.setVibrate(false);
-        scanIntegrator.start();
+        scanIntegrator.setOrientationLocked(false);
+        scanIntegrator.setBeepEnabled(true);
+        scanIntegrator.initiateScan();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ScanResult scanResult = ScanIntegrator.parseActivityResult(requestCode, resultCode, data);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         // Only a non-null scan result ends this activity, whether the content was empty or not;
         // otherwise the screen stays open.
         if (scanResult != null) {
-            String results = scanResult.getContent();
+            String results = scanResult.getContents();
             if (TextUtils.isEmpty(results)) {
                 Toast toast = Toast.makeText(
                         this,

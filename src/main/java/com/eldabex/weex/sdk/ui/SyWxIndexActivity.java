@@ -44,7 +44,7 @@ public class SyWxIndexActivity extends SyWxBaseActivity {
      * Adds nothing beyond the base activity.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

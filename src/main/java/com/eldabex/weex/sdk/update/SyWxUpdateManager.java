@@ -21,15 +21,15 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Consumer;
-import unnamed.Disposable;
-import unnamed.Function;
-import unnamed.Observable;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableOnSubscribe;
-import unnamed.Observer;
-import unnamed.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class SyWxUpdateManager {
 
@@ -59,7 +59,7 @@ public class SyWxUpdateManager {
      */
 
     final int getJsVersion() throws Exception {
-        File routerFile = mContext.getExternalFilesDir(new File("/SyWeex", "weex/router.txt").getPath());
+        File routerFile = new File(mContext.getExternalFilesDir("/SyWeex"), "weex/router.txt");
         SyWxFileManager mFileTools = SyWxFileManager.getInstance(this.mContext);
         String jsonStr = mFileTools.getFileContent(routerFile);
         SyWxRouterBean mWxRouterBean = JSON.parseObject(jsonStr, SyWxRouterBean.class);
@@ -106,8 +106,8 @@ public class SyWxUpdateManager {
                 mZipManagerUtil.deleteDirWihtFile(sdCardBasePath);
                 emitter.onNext(1);
             }
-        }).subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -156,7 +156,7 @@ public class SyWxUpdateManager {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e(TAG, "===> assets process failure: " + e.getMessage());
                     }
 
                     @Override
@@ -201,7 +201,7 @@ public class SyWxUpdateManager {
                     emitter.onError(new Error("===> the update file does not exist"));
                 }
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(new Consumer<SyWxUpdateReturnBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SyWxUpdateReturnBean>() {
             @Override
             public void accept(SyWxUpdateReturnBean syWxUpdateReturnBean) throws Exception {
                 if (syWxUpdateReturnBean.getFile() != null) {
@@ -227,7 +227,7 @@ public class SyWxUpdateManager {
                     mZipManagerUtil.deleteDirWihtFile(sdcFilePath);
                 }
                 SyWxSharedPreferenceUtil.saveData(mContext, "update_flag",false);
-                assetsFileProcessing();
+                assetsFileProcessing(objects);
                 Log.e(TAG, throwable.getMessage());
             }
         });
@@ -246,7 +246,7 @@ public class SyWxUpdateManager {
      * Check the router in the SDCard to see if it is normal
      */
     final boolean routerFileCheckout(String sdCCardPath){
-        File routerFile = mContext.getExternalFilesDir(new File(sdCCardPath,"weex/router.txt").getPath());
+        File routerFile = new File(mContext.getExternalFilesDir(sdCCardPath), "weex/router.txt");
         String jsonStr = null;
         try {
             jsonStr = mZipManagerUtil.getFileContent(routerFile);
@@ -290,8 +290,7 @@ public class SyWxUpdateManager {
         if (TextUtils.isEmpty(path) || !checkSDCardFile()) {
             return "===>  key == null or file == null";
         }
-        File file = new File("/SyWeex", "weex/router.txt");
-        File fileContent =  mContext.getExternalFilesDir(file.getPath());
+        File fileContent = new File(mContext.getExternalFilesDir("/SyWeex"), "weex/router.txt");
         SyWxFileManager mFileTools = SyWxFileManager.getInstance(mContext);
         String jsonStr = mFileTools.getFileContent(fileContent);
         SyWxRouterBean mWxRouterBean = JSON.parseObject(jsonStr, SyWxRouterBean.class);
@@ -316,7 +315,7 @@ public class SyWxUpdateManager {
             Log.v(TAG, "requestUpdateData ===>" + param.toString());
             RetrofitService RetrofitService = SyWeexSDKEngine.getRetrofit().create(RetrofitService.class);
             Observable<Response<ResponseBody>> call = RetrofitService.reqGet(url, param);
-            call.subscribeOn(Schedulers.b())
+            call.subscribeOn(Schedulers.io())
                     .map(new Function<Response<ResponseBody>, SyWxUpdateReturnBean>() {
                         @Override
                         public SyWxUpdateReturnBean apply(Response<ResponseBody> responseBodyResponse) throws Exception {
@@ -330,7 +329,7 @@ public class SyWxUpdateManager {
                             return syWxUpdateReturnBean;
                         }
                     })
-                    .observeOn(AndroidSchedulers.a()).subscribe(new Consumer<SyWxUpdateReturnBean>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SyWxUpdateReturnBean>() {
                 @Override
                 public void accept(SyWxUpdateReturnBean syWxUpdateReturnBean) throws Exception {
                     if (syWxUpdateReturnBean.getData() != null) {
@@ -356,7 +355,7 @@ public class SyWxUpdateManager {
     final void downLoadFile(final SyWxUpdateReturnBean obtainBean) {
         RetrofitService RetrofitService = SyWeexSDKEngine.getRetrofit().create(RetrofitService.class);
         Observable<ResponseBody> call = RetrofitService.downLoadFile(getDownloadZipUrl(obtainBean));
-        call.subscribeOn(Schedulers.b())
+        call.subscribeOn(Schedulers.io())
                 .map(new Function<ResponseBody, SyWxUpdateReturnBean>() {
                     @Override
                     public SyWxUpdateReturnBean apply(ResponseBody responseBody) throws Exception {
@@ -372,7 +371,7 @@ public class SyWxUpdateManager {
                         }
                         return bean;
                     }
-                }).observeOn(AndroidSchedulers.a()).subscribe(new Consumer<SyWxUpdateReturnBean>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SyWxUpdateReturnBean>() {
             @Override
             public void accept(SyWxUpdateReturnBean syWxUpdateReturnBean) throws Exception {
                 if (obtainBean.getFile() == null) {
@@ -423,8 +422,8 @@ public class SyWxUpdateManager {
                 }
             }
         })
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SyWxUpdateReturnBean>() {
                     @Override
                     public void accept(SyWxUpdateReturnBean syWxUpdateReturnBean) throws Exception {

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import com.taobao.weex.adapter.IWXImgLoaderAdapter;
 import com.taobao.weex.common.WXImageStrategy;
 import com.taobao.weex.dom.WXImageQuality;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import unnamed.fy;
-import unnamed.mo;
-import unnamed.mw;
-import unnamed.pb;
-import unnamed.pz;
 
 public class WeexImageAdapter implements IWXImgLoaderAdapter {
 
@@ -23,11 +23,11 @@ public class WeexImageAdapter implements IWXImgLoaderAdapter {
         }
 
         if (url.endsWith(".gif")) {
-            fy.b(
+            Glide.with(
                     view.getContext())
-                    .a(url).h().a(new pb<String, mw>() {
+                    .load(url).asGif().listener(new RequestListener<String, GifDrawable>() {
                 @Override
-                public boolean onException(Exception e, String model, pz<mw> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<GifDrawable> target, boolean isFirstResource) {
                     if (strategy.getImageListener()!=null) {
                         strategy.getImageListener().onImageFinish(url,view,false,null);
                     }
@@ -35,19 +35,19 @@ public class WeexImageAdapter implements IWXImgLoaderAdapter {
                 }
 
                 @Override
-                public boolean onResourceReady(mw resource, String model, pz<mw> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(GifDrawable resource, String model, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     if (strategy.getImageListener()!=null) {
-                        strategy.getImageListener().onImageFinish(url,view,false,null);
+                        strategy.getImageListener().onImageFinish(url,view,true,null);
                     }
                     return false;
                 }
-            }).a(view);
+            }).into(view);
         } else {
-            fy.b(
+            Glide.with(
                     view.getContext())
-                    .a(url).a(new pb<String, mo>() {
+                    .load(url).listener(new RequestListener<String, GlideDrawable>() {
                 @Override
-                public boolean onException(Exception e, String model, pz<mo> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     if (strategy.getImageListener()!=null) {
                         strategy.getImageListener().onImageFinish(url,view,false,null);
                     }
@@ -55,13 +55,13 @@ public class WeexImageAdapter implements IWXImgLoaderAdapter {
                 }
 
                 @Override
-                public boolean onResourceReady(mo resource, String model, pz<mo> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     if (strategy.getImageListener()!=null) {
-                        strategy.getImageListener().onImageFinish(url,view,false,null);
+                        strategy.getImageListener().onImageFinish(url,view,true,null);
                     }
                     return false;
                 }
-            }).a(view);
+            }).into(view);
         }
     }
 }

@@ -47,7 +47,7 @@ public class MapModule extends WXModule{
                 public void onLocationChanged(SyLocation syLocation) {
                     SyWxResultData syWxResultData = new SyWxResultData();
                     Map map = null;
-                    if(syLocation != null){
+                    if(syLocation != null && syLocation.getErrorCode() == 0){
                         Map locationMap = new HashMap();
                         locationMap.put("city",syLocation.getCityName());
                         locationMap.put("lat",syLocation.getLatitude()+"");
@@ -85,7 +85,7 @@ public class MapModule extends WXModule{
                 String cityCode = parameters.get("type") == null ? "" : parameters.get("type");
                 String cityName = parameters.get("city") == null ? "" : parameters.get("city");
 
-                LocationHelper.getInstance().requestPoiSearch(keyword, cityCode, cityName, new PoiSearchListener() {
+                LocationHelper.getInstance().requestPoiSearch(keyword, cityName, cityCode, new PoiSearchListener() {
                     @Override
                     public void onPoiSearched(PoiResult poiResult) {
 

@@ -2,7 +2,7 @@ package com.ralsario.lib.common.http
 
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import unnamed.ConverterFactoryProvider
+import unnamed.FastJsonConverterFactory
 import unnamed.HttpClientProvider
 import unnamed.HttpConfig
 import unnamed.KeepAnnotation
@@ -14,9 +14,9 @@ object SyRetrofitInitializer : () -> Retrofit {
      * slash.
      */
     override fun invoke(): Retrofit = Retrofit.Builder()
-            .baseUrl(HttpConfig.baseUrl)
-            .client(HttpClientProvider.createClient())
-            .addConverterFactory(ConverterFactoryProvider.create())
+            .baseUrl(HttpConfig.INSTANCE.baseUrl)
+            .client(HttpClientProvider.instance.createClient())
+            .addConverterFactory(FastJsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.CommonViewIds;
+import unnamed.ViewIds2;
 import unnamed.StyleIds;
 
 public class CommonDialog extends BaseDialogFragment {
@@ -66,13 +66,13 @@ public class CommonDialog extends BaseDialogFragment {
 
     @Override
     protected void initViewAndEvent(View root) {
-        btn01 = (Button)root.findViewById(CommonViewIds.button1);
-        btn02 = (Button)root.findViewById(CommonViewIds.button2);
-        btn03 = (Button)root.findViewById(CommonViewIds.button3);
-        divider1 = root.findViewById(CommonViewIds.buttonDivider1);
-        divider2 = root.findViewById(CommonViewIds.buttonDivider2);
-        tvTitle = (TextView)root.findViewById(CommonViewIds.tv_title);
-        tvSubTitle = (TextView)root.findViewById(CommonViewIds.tv_subtitle);
+        btn01 = (Button)root.findViewById(ViewIds2.button1);
+        btn02 = (Button)root.findViewById(ViewIds2.button2);
+        btn03 = (Button)root.findViewById(ViewIds2.button3);
+        divider1 = root.findViewById(ViewIds2.buttonDivider1);
+        divider2 = root.findViewById(ViewIds2.buttonDivider2);
+        tvTitle = (TextView)root.findViewById(ViewIds2.tv_title);
+        tvSubTitle = (TextView)root.findViewById(ViewIds2.tv_subtitle);
         if (TextUtils.isEmpty(title)) {
             tvTitle.setVisibility(View.GONE);
         }

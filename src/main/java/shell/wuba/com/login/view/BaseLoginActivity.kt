@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 
 import com.ralsario.lib.common.bean.ValueNotNullHashMap
 import com.ralsario.lib.common.util.logcontent.CommonLogContentType
@@ -15,15 +16,15 @@ import com.ralsario.lib.common.util.logcontent.CommonLogContentUtils
 import shell.wuba.com.login.presenter.LoginPresenter
 import shell.wuba.password.views.AutoClearEditView
 
-import unnamed.CommonEncryptUtils
-import unnamed.CommonSharePreferenceUtils
 import unnamed.DialogManager
 import unnamed.LayoutIds
 import unnamed.LocationCache
 import unnamed.LoginView
-import unnamed.StringUtils
+import unnamed.Md5Utils
+import unnamed.SpUtils
+import unnamed.StringUtils2
 import unnamed.ToastUtils
-import unnamed.ViewIds
+import unnamed.ViewIds2
 
 class BaseLoginActivity : FragmentActivity(), LoginView {
     private var phoneValid = false
@@ -57,47 +58,47 @@ class BaseLoginActivity : FragmentActivity(), LoginView {
     private fun restorePhone() {
         val phone = getSavedPhone()
         if (!phone.isNullOrBlank()) {
-            findViewById<AutoClearEditView>(ViewIds.et_login_phone).setText(getSavedPhone())
+            findViewById<AutoClearEditView>(ViewIds2.et_login_phone).setText(getSavedPhone())
         }
-        val phoneStr = findViewById<AutoClearEditView>(ViewIds.et_login_phone).text.toString()
+        val phoneStr = findViewById<AutoClearEditView>(ViewIds2.et_login_phone).text.toString()
         if (phoneStr.length == 11) {
             phoneValid = true
         }
     }
 
     private fun bindListeners() {
-        findViewById<TextView>(ViewIds.tv_forget_password).setOnClickListener(ForgetPasswordListener(this))
-        findViewById<Button>(ViewIds.btn_login).setOnClickListener(LoginClickListener(this))
-        findViewById<TextView>(ViewIds.tv_register).setOnClickListener(RegisterClickListener(this))
-        findViewById<AutoClearEditView>(ViewIds.et_login_phone).addTextChangedListener(PhoneTextWatcher(this))
-        findViewById<AutoClearEditView>(ViewIds.et_login_password).addTextChangedListener(PasswordTextWatcher(this))
+        findViewById<TextView>(ViewIds2.tv_forget_password).setOnClickListener(ForgetPasswordListener(this))
+        findViewById<Button>(ViewIds2.btn_login).setOnClickListener(LoginClickListener(this))
+        findViewById<TextView>(ViewIds2.tv_register).setOnClickListener(RegisterClickListener(this))
+        findViewById<AutoClearEditView>(ViewIds2.et_login_phone).addTextChangedListener(PhoneTextWatcher(this))
+        findViewById<AutoClearEditView>(ViewIds2.et_login_password).addTextChangedListener(PasswordTextWatcher(this))
     }
 
     internal fun submitLogin() {
         DialogManager.getInstance().showLoadingDialog(this)
 
         val map = ValueNotNullHashMap<String, String>()
-        val phone = findViewById<AutoClearEditView>(ViewIds.et_login_phone).text.toString()
+        val phone = findViewById<AutoClearEditView>(ViewIds2.et_login_phone).text.toString()
         map["phone"] = phone
-        val passwordEditText = findViewById<AutoClearEditView>(ViewIds.et_login_password)
+        val passwordEditText = findViewById<AutoClearEditView>(ViewIds2.et_login_password)
         val password = passwordEditText.text.toString()
-        val passwordMd5 = CommonEncryptUtils.encrypt(password)
+        val passwordMd5 = Md5Utils.md5ToHexString(password)
         map["password"] = passwordMd5.toLowerCase()
 
         presenter.login(map)
     }
 
     private fun getSavedPhone(): String {
-        return CommonSharePreferenceUtils.getString(this, "login", "phone", "")
+        return SpUtils.getString2(this, "login", "phone", "")
     }
 
     override fun onLoginSuccess(data: String) {
         DialogManager.getInstance().dismissAll()
         val extraParams = ValueNotNullHashMap<String, String>()
-        val phone = findViewById<AutoClearEditView>(ViewIds.et_login_phone).text.toString()
-        CommonSharePreferenceUtils.putString(this, "login", "phone", phone)
-        LocationCache.loginCallback.onLoginSuccess(data)
-        CommonLogContentUtils.addLogNative(this, CommonLogContentType.CLICK_LOGIN, buildPageParams(extraParams))
+        val phone = findViewById<AutoClearEditView>(ViewIds2.et_login_phone).text.toString()
+        SpUtils.putString(this, "login", "phone", phone)
+        LocationCache.loginCallback?.onUserInfo(data)
+        CommonLogContentUtils.INSTANCE.addLogNative(this, CommonLogContentType.CLICK_LOGIN, buildPageParams(extraParams))
         val intent = Intent()
         intent.setClass(this@BaseLoginActivity, LocationCache.loginSettings?.DJJump2Activity)
 
@@ -117,8 +118,8 @@ class BaseLoginActivity : FragmentActivity(), LoginView {
         DialogManager.getInstance().dismissAll()
         val errorMapNative = HashMap<String, String>()
         errorMapNative["result"] = "0"
-        CommonLogContentUtils.addLogNative(this, CommonLogContentType.CLICK_LOGIN, buildPageParams(errorMapNative))
-        ToastUtils.showToast(this, message, 3000)
+        CommonLogContentUtils.INSTANCE.addLogNative(this, CommonLogContentType.CLICK_LOGIN, buildPageParams(errorMapNative))
+        ToastUtils.showToast(this, message, Toast.LENGTH_LONG)
     }
 
     fun setPasswordValid(valid: Boolean) {
@@ -132,9 +133,9 @@ class BaseLoginActivity : FragmentActivity(), LoginView {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        if (!StringUtils.isEmpty(intent.getStringExtra("phone"))) {
-            findViewById<AutoClearEditView>(ViewIds.et_login_phone).setText(intent.getStringExtra("phone"))
+        if (!StringUtils2.isEmpty(intent.getStringExtra("phone"))) {
+            findViewById<AutoClearEditView>(ViewIds2.et_login_phone).setText(intent.getStringExtra("phone"))
         }
-        findViewById<AutoClearEditView>(ViewIds.et_login_password).setText("")
+        findViewById<AutoClearEditView>(ViewIds2.et_login_password).setText("")
     }
 }

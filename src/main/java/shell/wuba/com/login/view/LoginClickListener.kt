@@ -16,7 +16,7 @@ internal class LoginClickListener(private val activity: BaseLoginActivity) : Vie
             ToastUtils.showToast(activity, "网络异常，请检查您的网络设置", 1)
             val errorMapNative = HashMap<String, String>()
             errorMapNative["result"] = "0"
-            CommonLogContentUtils.addLogNative(activity, CommonLogContentType.CLICK_LOGIN, activity.buildPageParams(errorMapNative))
+            CommonLogContentUtils.INSTANCE.addLogNative(activity, CommonLogContentType.CLICK_LOGIN, activity.buildPageParams(errorMapNative))
         }
     }
 }

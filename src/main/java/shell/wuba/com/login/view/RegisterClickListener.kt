@@ -16,6 +16,6 @@ internal class RegisterClickListener(private val activity: BaseLoginActivity) : 
         setter.setOpenAddViewBar(true)
         setter.setType(2)
         SyWxNavSetterUtil.syweexjump(activity, setter)
-        CommonLogContentUtils.addLogNative(activity, CommonLogContentType.CLICK_REGISTER, activity.buildPageParams(null))
+        CommonLogContentUtils.INSTANCE.addLogNative(activity, CommonLogContentType.CLICK_REGISTER, activity.buildPageParams(null))
     }
 }

@@ -10,7 +10,7 @@ import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import unnamed.bbi;
+import io.reactivex.Observable;
 
 public interface RetrofitService {
 
@@ -19,7 +19,7 @@ public interface RetrofitService {
      */
     @GET
     @Streaming
-    bbi<ResponseBody> downLoadFile(@Url String url);
+    Observable<ResponseBody> downLoadFile(@Url String url);
     @GET
-    bbi<Response<ResponseBody>> reqGet(@Url String url, @QueryMap Map<String, String> parameters);
+    Observable<Response<ResponseBody>> reqGet(@Url String url, @QueryMap Map<String, String> parameters);
 }

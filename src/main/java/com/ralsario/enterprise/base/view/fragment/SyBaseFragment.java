@@ -12,7 +12,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import java.util.HashMap;
 
 import unnamed.KeepAnnotation;
-import unnamed.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base fragment that inflates getLayoutId(), stores the result in rootView, then calls initView
@@ -30,7 +30,7 @@ public abstract class SyBaseFragment extends Fragment {
     public final View getRootView() {
         View view = this.rootView;
         if(this.rootView == null) {
-            Preconditions.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
         }
 
         return view;
@@ -57,7 +57,7 @@ public abstract class SyBaseFragment extends Fragment {
         }
 
         if(view == null) {
-            Preconditions.a();
+            Intrinsics.throwNpe();
         }
 
         // Assigned before initView and initData so that both can use rootView.
@@ -66,7 +66,7 @@ public abstract class SyBaseFragment extends Fragment {
         this.initData();
         view = this.rootView;
         if(this.rootView == null) {
-            Preconditions.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
         }
 
         return view;

@@ -90,9 +90,8 @@ class MainFragmentTabPager : BaseActivity(), PageChangeListener {
             // order. tabTvs needs at least as many entries as tabImgs. If tabImgs is empty,
             // selectedTab is never updated.
             for (i in 0 until tabImgs.size) {
-                if (i == 2) {
-                    // This sits inside the loop, so once there are more than two tabs, every tab
-                    // switch hides red_point1, whatever the target index.
+                if (i == index && i == 0) {
+                    // Showing the home tab hides its red point.
                     findViewById<View>(R.id.red_point1).visibility = View.GONE
                 }
                 if (i == index) {
@@ -165,20 +164,20 @@ class MainFragmentTabPager : BaseActivity(), PageChangeListener {
      */
     private fun showSubUserButton() {
 
-        val userType = UserSession.getUserType()
+        val userType = UserSession.INSTANCE.userType
         // Only user types 10 and 11 get the floating button here. onPause hides it for everyone.
         if ((userType != null && userType == 10) || (userType != null && userType == 11)) {
 
 
-            val userInfo = UserSession.getUserInfo()
+            val userInfo = UserSession.INSTANCE.userInfo
             // An empty or null subUserName falls back to the generic hint text.
             val subUserName =
                 if (TextUtils.isEmpty(userInfo?.subUserName)) this.resources.getString(
                     R.string.multifunction_button_hint
                 )
-                else UserSession.getUserInfo()?.subUserName!!
+                else UserSession.INSTANCE.userInfo?.subUserName!!
 
-            FloatingButton.getInstance().setText(subUserName)
+            FloatingButton.getInstance().setText2(subUserName)
             FloatingButton.getInstance().setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val url: String? =
@@ -186,7 +185,7 @@ class MainFragmentTabPager : BaseActivity(), PageChangeListener {
                     // With no "checkUser" URL in the config center, the click does nothing.
                     // Otherwise the value is appended to the host URL.
                     if (!TextUtils.isEmpty(url)) {
-                        val jumpUrl: String = AppConfig.getHostUrl() + url
+                        val jumpUrl: String = AppConfig.INSTANCE.hostUrl + url
                         JumpRouter.getInstance().jump(this@MainFragmentTabPager, jumpUrl)
                     }
                 }
@@ -270,7 +269,7 @@ class MainFragmentTabPager : BaseActivity(), PageChangeListener {
     override fun setupTabs() {
         // A null user type reaches the config as the string "null". A null config hides all four
         // tabs.
-        val tabBarConfig = MainTabConfig.getTabBarConfig(UserSession.getUserType().toString())
+        val tabBarConfig = MainTabConfig.INSTANCE.getTabBarConfig(UserSession.INSTANCE.userType.toString())
         if (tabBarConfig != null && tabBarConfig.home == 1)
             findViewById<RelativeLayout>(R.id.linelay1).visibility = View.VISIBLE
         else
@@ -320,7 +319,7 @@ class MainFragmentTabPager : BaseActivity(), PageChangeListener {
                                 // The activity is finished before the session data cache is
                                 // cleared.
                                 finish()
-                                SessionCleaner.clearDataCache()
+                                SessionCleaner.INSTANCE.clearDataCache()
                             }
                         })
             } catch (e: Exception) {
@@ -362,10 +361,10 @@ class MainFragmentTabPager : BaseActivity(), PageChangeListener {
 
                 // A city that differs from the cached one is saved only after the user taps "切换";
                 // cancelling keeps the old city. Any other result is saved straight away.
-                if (CityCacheManager.compareLocalCity(localCity) == CacheCityType.DIFF) {
+                if (CityCacheManager.INSTANCE.compareLocalCity(localCity) == CacheCityType.DIFF) {
                     DialogHelper.getInstance()
                         .show(
-                            MyApplication.getContext(),
+                            MyApplication.Companion.context,
                             "系统检测您当前定位城市为" + location.cityName + "，是否切换？",
                             "",
                             "取消",
@@ -377,13 +376,13 @@ class MainFragmentTabPager : BaseActivity(), PageChangeListener {
                             },
                             object : IButton02DialogListener {
                                 override fun onButton02Clicked(tag: String?) {
-                                    CityCacheManager.saveLocalCity(localCity)
+                                    CityCacheManager.INSTANCE.saveLocalCity(localCity)
                                     DialogHelper.getInstance().dismiss()
                                 }
                             })
 
                 } else {
-                    CityCacheManager.saveLocalCity(localCity)
+                    CityCacheManager.INSTANCE.saveLocalCity(localCity)
                 }
 
             }

@@ -37,11 +37,11 @@ import unnamed.HomeView;
 import unnamed.IconGridAdapter;
 import unnamed.JumpRouter;
 import unnamed.UserSession;
-import unnamed.fy;
 import unnamed.wu;
 import unnamed.xi;
 import unnamed.xp;
 import unnamed.xs;
+import com.bumptech.glide.Glide;
 
 /**
  * Home page data is fetched again on every onResume and whenever the fragment is shown again.
@@ -216,9 +216,9 @@ public class HomeFragment extends SyBaseFragment implements AdapterView.OnItemCl
                 // The banner is given HomeBannerDataBean objects, so the loader takes picUrl from
                 // each one. Any other type is left undrawn.
                 if (path instanceof HomeBannerDataBean) {
-                    fy.b(context)
-                            .a((((HomeBannerDataBean) path).getPicUrl()))
-                            .a(imageView);
+                    Glide.with(context)
+                            .load((((HomeBannerDataBean) path).getPicUrl()))
+                            .into(imageView);
                 }
             }
         });

@@ -46,7 +46,7 @@ class MessageFragment : SyWxBaseFragment() {
     override fun onStart() {
         super.onStart()
         val setterBean = SyWxSetterBean()
-        setterBean.url = AppConfig.messageUrl
+        setterBean.url = AppConfig.INSTANCE.messageUrl
         setterBean.type = 2
         setterBean.key = "messageCenter"
         // Runs on every start, so the page is loaded again each time the fragment starts.

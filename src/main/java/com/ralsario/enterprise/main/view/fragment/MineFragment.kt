@@ -46,7 +46,7 @@ class MineFragment : SyWxBaseFragment() {
     override fun onStart() {
         super.onStart()
         val setterBean = SyWxSetterBean()
-        setterBean.url = AppConfig.mineUrl
+        setterBean.url = AppConfig.INSTANCE.mineUrl
         setterBean.type = 2
         setterBean.key = "accountCenter"
         // Runs on every start, so the page is loaded again each time the fragment starts.

@@ -46,7 +46,7 @@ class OrderFragment : SyWxBaseFragment() {
     override fun onStart() {
         super.onStart()
         val setterBean = SyWxSetterBean()
-        setterBean.url = AppConfig.orderUrl
+        setterBean.url = AppConfig.INSTANCE.orderUrl
         setterBean.type = 2
         // This bean sets no key, and no error retry listener is registered here.
         initOpenWeexData(setterBean)

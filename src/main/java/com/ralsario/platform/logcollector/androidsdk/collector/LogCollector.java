@@ -181,7 +181,7 @@ public class LogCollector {
                         // Values without any of these characters are kept verbatim even in base64
                         // mode.
                         if (newValue.contains("=") || newValue.contains("&") || newValue.contains("#") || newValue.contains(",") ||
-                                newValue.contains("\\/n") || newValue.contains("\\/r"))
+                                newValue.contains("/n") || newValue.contains("/r"))
                             newValue = CheckNullUtil.base64Encode(newValue);
                     } else {
                         newValue = getReplace(newValue);
@@ -603,9 +603,10 @@ public class LogCollector {
     public static void setUserid(String userid) {
 
         // Acts only after init and a non-null userid. There is no repeat check, so every call logs
-        // and uploads. LogCollectorConfig.USERID is not updated, and the city setters rebuild
-        // AppCommonLog from LogCollectorConfig.USERID.
+        // and uploads. The id is kept in LogCollectorConfig.USERID, from which the city setters
+        // rebuild AppCommonLog.
         if (isInitSuccess && userid != null) {
+            LogCollectorConfig.USERID = userid;
             //写入公用日志信息
             AppCommonLog appcommonlog = new AppCommonLog(
                     userid, LogCollectorConfig.CHANNELID);

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Sends an HttpRequest on the client built from HttpConfig, with its headers: a form POST of its
+ * params when it has a media type, else a GET of its URL with its params appended. The body, or the failure, comes back on the main thread through
+ * the request's callbacks.
+ */
+public final class DownloadHub {
+    static final CallbackDispatcher dispatcher = new CallbackDispatcher(new Handler(Looper.getMainLooper()));
+    private static OkHttpClient client;
+
+    private DownloadHub() {
+    }
+
+    private static synchronized OkHttpClient client() {
+        if (client == null) {
+            client = HttpClientProvider.instance.createClient();
+        }
+        return client;
+    }
+
+    public static void send(final HttpRequest request, ResponseCallback2 callback, ErrorCallback errorCallback) {
+        request.setCallback(callback);
+        request.setErrorCallback(errorCallback);
+        final Handler main = new Handler(Looper.getMainLooper());
+        Request.Builder builder;
+        try {
+            if (request.mediaType != null && request.params != null) {
+                FormBody.Builder form = new FormBody.Builder();
+                for (Map.Entry<Object, Object> param : request.params.entrySet()) {
+                    form.add(String.valueOf(param.getKey()), String.valueOf(param.getValue()));
+                }
+                builder = new Request.Builder().url(request.url).post(form.build());
+            } else {
+                builder = new Request.Builder().url(request.buildUrl());
+            }
+        } catch (IllegalArgumentException e) {
+            request.notifyError(e);
+            return;
+        }
+        if (request.headers != null) {
+            for (Map.Entry<String, String> header : request.headers.entrySet()) {
+                builder.header(header.getKey(), header.getValue());
+            }
+        }
+        client().newCall(builder.build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, final IOException e) {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        request.notifyError(e);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final String body = response.body() == null ? null : response.body().string();
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
+                dispatcher.dispatch(request, body);
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the open web screens to close.
+ */
+public class FinishWebEvent {
+}

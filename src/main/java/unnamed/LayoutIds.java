@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.ralsario.enterprise.R;
+
+/**
+ * The login, password and old home screens' layouts.
+ */
+public final class LayoutIds {
+    public static final int activity_base_login_main = R.layout.activity_base_login_main;
+    public static final int activity_reset_pass_word = R.layout.activity_reset_pass_word;
+    public static final int activity_modify_pass_word = R.layout.activity_modify_pass_word;
+    public static final int common_text_edit = R.layout.common_text_edit;
+    public static final int common_title_login = R.layout.common_title_login;
+}

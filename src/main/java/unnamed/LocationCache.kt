@@ -1,0 +1,36 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import shell.wuba.com.login.setting.SyLoginSettings
+import shell.wuba.com.login.view.BaseLoginActivity
+
+/**
+ * The login settings and the callback that stores a logged-in user, as the welcome screen sets
+ * them for the login and password screens.
+ */
+@KeepAnnotation
+object LocationCache {
+    var loginSettings: SyLoginSettings? = null
+
+    var loginCallback: ResponseCallback? = null
+        private set
+
+    fun setUserInfoCallback(callback: ResponseCallback) {
+        loginCallback = callback
+    }
+
+    fun getConfig(): SyLoginSettings? = loginSettings
+
+    /** Forgets the logged-in user and opens the login screen in place of every other screen. */
+    fun clear(context: Context) {
+        UserSession.INSTANCE.clearUserInfo()
+        startLogin(context)
+    }
+
+    fun startLogin(context: Context) {
+        val intent = Intent(context, BaseLoginActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.ralsario.lib.common.http.SyRetrofitInitializer;
+
+import retrofit2.Retrofit;
+
+/**
+ * One Retrofit for the app's services, built on first use from HttpConfig.
+ */
+@KeepAnnotation
+public final class SyRetrofitHolder {
+    public static final SyRetrofitHolder INSTANCE = new SyRetrofitHolder();
+    private Retrofit retrofit;
+
+    private SyRetrofitHolder() {
+    }
+
+    public final synchronized <T> T createService(Class<T> service) {
+        if (retrofit == null) {
+            retrofit = SyRetrofitInitializer.INSTANCE.invoke();
+        }
+        return retrofit.create(service);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the open web pages to reload.
+ */
+public class WebRefreshEvent {
+}
