@@ -21,9 +21,12 @@ for aar in "$T"/aars/*.aar; do
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 extra=$(IFS=:; echo "${packages[*]}")
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# assets: src/main/assets plus the config center's database, made from build/configcenter.sql
+rm -rf "$T/assets" && mkdir -p "$T/assets"
+[ -d src/main/assets ] && cp -r src/main/assets/. "$T/assets/"
+python3 -c 'import sqlite3, sys; db = sqlite3.connect(sys.argv[2]); db.executescript(open(sys.argv[1]).read()); db.commit()' \
+  build/configcenter.sql "$T/assets/configcenter.db"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  "${assets[@]}" -I "$FRAMEWORK" --extra-packages "$APP_PACKAGES:$extra" \
+  -A "$T/assets" -I "$FRAMEWORK" --extra-packages "$APP_PACKAGES:$extra" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 echo "aapt: R generated for com.ralsario.enterprise:$APP_PACKAGES:$extra"

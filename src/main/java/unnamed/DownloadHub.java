@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
@@ -12,6 +13,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * Sends an HttpRequest on the client built from HttpConfig, with its headers: a form POST of its
@@ -75,6 +78,48 @@ public final class DownloadHub {
                     return;
                 }
                 dispatcher.dispatch(request, body);
+            }
+        });
+    }
+
+    /**
+     * Downloads the request's URL into the file. The listener hears the start, the progress, the
+     * end and a failure on the main thread.
+     */
+    public static void download(final HttpRequest request, DownloadListener2 listener, final File target) {
+        request.progressListener = listener;
+        Request okRequest;
+        try {
+            okRequest = new Request.Builder().url(request.buildUrl()).build();
+        } catch (IllegalArgumentException e) {
+            dispatcher.dispatch(request, "downloadFail");
+            return;
+        }
+        client().newCall(okRequest).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                dispatcher.dispatch(request, "downloadFail");
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    request.setTotalBytes(response.body().contentLength());
+                    dispatcher.dispatch(request, "downloadStart");
+                    BufferedSink sink = Okio.buffer(Okio.sink(target));
+                    try {
+                        sink.writeAll(new ProgressResponseBody(response.body(), request, request.progressListener).source());
+                    } finally {
+                        sink.close();
+                    }
+                } catch (IOException e) {
+                    dispatcher.dispatch(request, "downloadFail");
+                } finally {
+                    response.close();
+                }
             }
         });
     }

@@ -991,23 +991,20 @@ public class ConfigCenterManager {
     }
 
     public void initConfigCenter(Context context, ConfigPreference preference) {
-        // The database is opened (init) and its tables created only after the copy, whether it
-        // succeeds or fails, so nothing reads the file while it is being written.
-        getInstance().copyDB(context, preference, new ConfigCenterManager.onDBCopyListener() {
+        // The copy is awaited, so nothing reads the database while it is being written. The
+        // tables are created after it whether it succeeds or fails.
+        CommonTools.copyDB(context, preference).blockingSubscribe(new Consumer<Object>() {
             @Override
-            public void onCopyFinish() {
-                Log.i("configcenter", "onCopyFinish");
-                init(preference);
-                initTables();
+            public void accept(Object o) {
             }
-
+        }, new Consumer<Throwable>() {
             @Override
-            public void onCopyFail() {
+            public void accept(Throwable throwable) {
                 Log.i("configcenter", "onCopyFail");
-                init(preference);
-                initTables();
             }
         });
+        init(preference);
+        initTables();
     }
 
     public void fetchConfigData(String s, Map<String, String> params) {

@@ -30,6 +30,9 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.dortefen.configcenter.bean.ConfigBean.DataBean.ModulesBean;
 import com.dortefen.configcenter.manager.ConfigCenterManager;
 
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,13 +42,11 @@ import java.util.Map;
 
 import shell.wuba.com.login.setting.SyLoginSettings;
 
-import unnamed.Action;
 import unnamed.ActivityStack;
 import unnamed.AdManager;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
 import unnamed.CityCacheManager;
-import unnamed.Consumer;
 import unnamed.CookieHelper;
 import unnamed.DeviceInfo;
 import unnamed.DeviceUtils;

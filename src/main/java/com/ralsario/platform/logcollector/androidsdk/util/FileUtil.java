@@ -1,7 +1,6 @@
 package com.ralsario.platform.logcollector.androidsdk.util;
 
 import android.content.Context;
-import android.os.StatFs;
 
 import com.ralsario.platform.logcollector.androidsdk.consts.LogCollectorConfig;
 
@@ -21,16 +20,11 @@ public class FileUtil {
 
     /** Free space, in KB, where the logs are kept. */
     public static long checkMemoryAvailableSize(Context context, Boolean internal) {
-        File dir = new File(getMemoryLogDir(context, internal));
-        File existing = dir;
+        File existing = new File(getMemoryLogDir(context, internal));
         while (existing != null && !existing.exists()) {
             existing = existing.getParentFile();
         }
-        if (existing == null) {
-            return 0;
-        }
-        StatFs stat = new StatFs(existing.getPath());
-        return stat.getAvailableBytes() / 1024;
+        return existing == null ? 0 : existing.getUsableSpace() / 1024;
     }
 
     /** The files in the folder, oldest name first; none when it is missing. */

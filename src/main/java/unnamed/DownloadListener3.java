@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Told how the new version's download goes; progress is 0 to 1.
+ */
+public interface DownloadListener3 {
+    void onStart();
+
+    void onProgress(double progress);
+
+    void onFinish();
+
+    void onStop();
+}

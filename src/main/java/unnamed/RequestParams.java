@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+/**
+ * The version check's query parameters.
+ */
+public class RequestParams extends LinkedHashMap<String, String> {
+}

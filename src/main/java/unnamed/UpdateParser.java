@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Reads the version check's answer.
+ */
+public interface UpdateParser {
+    UpdateInfo2 parseUpdateResponse(String result);
+}
