@@ -149,7 +149,7 @@ public class GeTuiIntentService extends GTIntentService {
         String code = setTagCmdMsg.getCode();
 
         int text = R.string.add_tag_unknown_exception;
-        switch (Integer.valueOf(code)) {
+        switch (TextUtils.isEmpty(code) ? -1 : Integer.valueOf(code)) {
             case 0:
                 text = R.string.add_tag_success;
                 break;
@@ -197,7 +197,7 @@ public class GeTuiIntentService extends GTIntentService {
         String code = setBindAliasMsg.getCode();
 
         int text = R.string.bind_alias_unknown_exception;
-        switch (Integer.valueOf(code)) {
+        switch (TextUtils.isEmpty(code) ? -1 : Integer.valueOf(code)) {
             case 0:
                 text = R.string.bind_alias_success;
                 break;
@@ -238,7 +238,7 @@ public class GeTuiIntentService extends GTIntentService {
         String code = unBindAliasCmdMessage.getCode();
 
         int text = R.string.unbind_alias_unknown_exception;
-        switch (Integer.valueOf(code)) {
+        switch (TextUtils.isEmpty(code) ? -1 : Integer.valueOf(code)) {
             case 0:
                 text = R.string.unbind_alias_success;
                 break;
