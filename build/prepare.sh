@@ -21,9 +21,15 @@ for aar in "$T"/aars/*.aar; do
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 extra=$(IFS=:; echo "${packages[*]}")
-# assets: src/main/assets plus the config center's database, made from build/configcenter.sql
+# assets: src/main/assets, the Weex bundles of src/main/weex as weex.zip, and the config center's
+# database, made from build/configcenter.sql
 rm -rf "$T/assets" && mkdir -p "$T/assets"
 [ -d src/main/assets ] && cp -r src/main/assets/. "$T/assets/"
+python3 -c 'import os, sys, zipfile
+with zipfile.ZipFile(sys.argv[2], "w", zipfile.ZIP_DEFLATED) as z:
+    for d, _, files in sorted(os.walk(sys.argv[1])):
+        for f in sorted(files):
+            z.write(os.path.join(d, f), os.path.relpath(os.path.join(d, f), sys.argv[1]))' src/main/weex "$T/assets/weex.zip"
 python3 -c 'import sqlite3, sys; db = sqlite3.connect(sys.argv[2]); db.executescript(open(sys.argv[1]).read()); db.commit()' \
   build/configcenter.sql "$T/assets/configcenter.db"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \

@@ -21,7 +21,7 @@ public class DialPhoneModule extends WXModule {
         }else{
             try {
                 Intent dialIntent = new Intent(Intent.ACTION_CALL);
-                dialIntent.setData(Uri.parse(number));
+                dialIntent.setData(Uri.parse("tel:" + number));
                 Context context = mWXSDKInstance.getContext();
                 if(context instanceof Context){
                     VdsAgent.startActivity((Context)context,dialIntent);
