@@ -45,9 +45,10 @@ public class UrlUtils {
         if (params.length > 0) {
             String resultPath = path;
             for (String param : params) {
-                // The key before '=' is checked as a plain substring of the whole path. Example:
-                // "/a?x=1" plus "y=2" gives "/a?x=1&y=2", while "x=3" is skipped.
-                if (!resultPath.contains(param.split("=")[0])) {
+                // The key before '=' is skipped when the query already has it. Example: "/a?x=1"
+                // plus "y=2" gives "/a?x=1&y=2", while "x=3" is skipped.
+                String key = param.split("=")[0] + "=";
+                if (!resultPath.contains(questionDelimiter + key) && !resultPath.contains(paramDelimiter + key)) {
                     if (resultPath.contains(questionDelimiter)) {
                         resultPath = resultPath + paramDelimiter + param;
                     } else {

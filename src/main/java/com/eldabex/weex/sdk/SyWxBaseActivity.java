@@ -142,7 +142,7 @@ public class SyWxBaseActivity extends FragmentActivity implements IWXRenderListe
             mContainer.addView(inflatedView);
         } else {
             TextView textView = new TextView(instance.getContext());
-            textView.setText(msg + "/n" + errCode);
+            textView.setText(msg + "\n" + errCode);
             if (mContainer != null) {
                 mContainer.addView(textView);
             }

@@ -135,7 +135,7 @@ public class SyWxBaseFragment extends Fragment implements IWXRenderListener {
             mContainer.addView(mErrorNetWorkView);
         } else {
             TextView textView = new TextView(instance.getContext());
-            textView.setText(msg + "/n" + errCode);
+            textView.setText(msg + "\n" + errCode);
             if (mContainer != null) {
                 mContainer.addView(textView);
             }

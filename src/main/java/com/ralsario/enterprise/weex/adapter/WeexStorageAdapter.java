@@ -16,6 +16,7 @@ public class WeexStorageAdapter implements IWXStorageAdapter{
 
     @Override
     public void getAllKeys(OnResultReceivedListener listener) {
+        listener.onReceived(syWxResultData.getMap(false, null));
     }
 
     @Override
@@ -27,10 +28,12 @@ public class WeexStorageAdapter implements IWXStorageAdapter{
 
     @Override
     public void length(OnResultReceivedListener listener) {
+        listener.onReceived(syWxResultData.getMap(false, null));
     }
 
     @Override
     public void removeItem(String key, OnResultReceivedListener listener) {
+        listener.onReceived(syWxResultData.getMap(false, null));
     }
 
     @Override
@@ -44,6 +47,7 @@ public class WeexStorageAdapter implements IWXStorageAdapter{
     @Override
     public void setItemPersistent(String key, String value,
                                   OnResultReceivedListener listener) {
+        setItem(key, value, listener);
     }
 
 }
