@@ -40,10 +40,9 @@ public class IconGridAdapter extends BaseAdapter {
     }
 
     public void setIcons(ArrayList<HomeIconDataBean> icons) {
-        // A list with fewer than two icons is ignored, and the current list is kept. The previous
-        // list object is cleared before it is replaced, so a caller still holding it sees it
-        // emptied.
-        if (icons != null && icons.size() > 1) {
+        // An empty list is ignored, and the current list is kept. The previous list object is
+        // cleared before it is replaced, so a caller still holding it sees it emptied.
+        if (icons != null && icons.size() > 0) {
             if (this.icons != null) {
                 this.icons.clear();
             }
