@@ -9,12 +9,14 @@ import android.view.View;
 import com.ralsario.enterprise.R;
 import com.growingio.android.sdk.agent.VdsAgent;
 
-import unnamed.AppConfigHolder;
-import unnamed.SessionManager;
+import shell.wuba.password.activity.ResetPassWordActivity;
+
+import unnamed.LogoutManager;
+import unnamed.UserSession;
 
 /**
- * Each handler takes a single View, the signature that android:onClick layout bindings require.
- * Nothing in this class calls them.
+ * Each handler takes a single View, the signature that android:onClick layout bindings require;
+ * activity_settings binds them.
  */
 public class SettingsActivity extends Activity {
 
@@ -30,12 +32,12 @@ public class SettingsActivity extends Activity {
     }
     // 注销
     public void onClick_logout(View v) {
-        AppConfigHolder.getInstance().logout();
-        SessionManager.getInstance().clearSession();
+        LogoutManager.INSTANCE.logout();
+        UserSession.INSTANCE.clearUserInfo();
         finish();
     }
     // 修改密码
     public void onClick_modify_password(View v) {
-        AppConfigHolder.getInstance().modifyPassword(this);
+        VdsAgent.startActivity((Context) this, new Intent(this, ResetPassWordActivity.class));
     }
 }

@@ -69,6 +69,9 @@ public class DeBugActivity extends BaseActivity implements View.OnClickListener,
 
         latEditText = locationView.findViewById(R.id.et_debug_lat);
         latButton = locationView.findViewById(R.id.bt_debug_lat);
+        lngButton.setOnClickListener(this);
+        latButton.setOnClickListener(this);
+        findViewById(R.id.oppen_web_weex_debug).setOnClickListener(this);
         // Older ListView versions need footers added before setAdapter, so this must run before
         // setupList.
         listView.addFooterView(locationView);
@@ -101,14 +104,14 @@ public class DeBugActivity extends BaseActivity implements View.OnClickListener,
                 String lng = lngEditText.getText().toString();
                 // An empty field is ignored and nothing is saved.
                 if (!TextUtils.isEmpty(lng)) {
-                    SpUtils.saveLocation(DeBugActivity.this, SpUtils.getLanguage(DeBugActivity.this), lng);
+                    SpUtils.saveLocation(DeBugActivity.this, SpUtils.getLatitude(DeBugActivity.this), lng);
                     refreshInfo(true);
                 }
                 break;
             case R.id.bt_debug_lat:
                 String lat = latEditText.getText().toString();
                 if (!TextUtils.isEmpty(lat)) {
-                    SpUtils.saveLocation(DeBugActivity.this, lat, SpUtils.getLatitude(DeBugActivity.this));
+                    SpUtils.saveLocation(DeBugActivity.this, lat, SpUtils.getLanguage(DeBugActivity.this));
                     refreshInfo(true);
                 }
                 break;

@@ -1,0 +1,110 @@
+package com.ralsario.enterprise.debugtool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.eldabex.weex.sdk.ui.SyWxDevtoolsActivity;
+import com.ralsario.enterprise.R;
+import com.ralsario.enterprise.acitvity.AboutUsActivity;
+import com.ralsario.enterprise.acitvity.WebDebugActivity;
+import com.ralsario.enterprise.util.DialogActivity;
+import com.ralsario.lib.common.widget.BaseDialogFragment;
+import com.ralsario.platform.logcollector.androidsdk.handler.LogFileManger;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.DialogHelper;
+import unnamed.SpUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToolScreensTest {
+
+    @Test
+    public void debugScreenStoresHostAndLocation() {
+        DeBugActivity activity = Robolectric.setupActivity(DeBugActivity.class);
+        ListView list = activity.findViewById(R.id.lv_debug);
+        list.performItemClick(null, 1, 1);
+        assertEquals(activity.hostOptions[1], SpUtils.getString3(activity, "host_url", ""));
+
+        ((EditText) activity.findViewById(R.id.et_debug_lat)).setText("39.9");
+        ((Button) activity.findViewById(R.id.bt_debug_lat)).performClick();
+        ((EditText) activity.findViewById(R.id.et_debug_lng)).setText("116.4");
+        ((Button) activity.findViewById(R.id.bt_debug_lng)).performClick();
+        assertEquals("39.9", SpUtils.getString3(activity, "lat", ""));
+        assertEquals("116.4", SpUtils.getString3(activity, "lan", ""));
+
+        activity.findViewById(R.id.oppen_web_weex_debug).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SyWxDevtoolsActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void webDebugConfirmLogsTheInputAsATrackingEvent() throws Exception {
+        WebDebugActivity activity = Robolectric.setupActivity(WebDebugActivity.class);
+        ((EditText) activity.findViewById(R.id.et_input)).setText("http://127.0.0.1:8080/page");
+        activity.findViewById(R.id.confirm).performClick();
+        File file = LogFileManger.getInstance().getCurWriteFile();
+        for (int i = 0; i < 100; i++) {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            if (text.contains("event_id=web_debug") && text.contains("http://127.0.0.1:8080/page")) {
+                return;
+            }
+            Thread.sleep(30);
+        }
+        fail("no web_debug line in " + file);
+    }
+
+    @Test
+    public void dialogWithTwoButtonsCallsTheSecondListener() {
+        Context context = RuntimeEnvironment.getApplication();
+        final String[] clicked = {null};
+        DialogHelper.getInstance().show(context, "切换城市", "", "取消", "切换", null,
+                new BaseDialogFragment.IButton02DialogListener() {
+                    @Override
+                    public void onButton02Clicked(String s) {
+                        clicked[0] = "second";
+                    }
+                });
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.button1).getVisibility());
+        Button second = dialog.findViewById(R.id.button2);
+        assertEquals("切换", second.getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.button3).getVisibility());
+        second.performClick();
+        assertEquals("second", clicked[0]);
+        DialogHelper.getInstance().dismiss();
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void aboutPageOfflineShowsTheNetworkMessage() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AboutUsActivity activity = Robolectric.setupActivity(AboutUsActivity.class);
+        activity.findViewById(R.id.layout_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.str_error_network), ShadowToast.getTextOfLatestToast());
+    }
+}
