@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,5 +35,10 @@ public class JsonUtils {
             }
         }
         return defValue;
+    }
+
+    /** Parses the JSON text into an object of the type, with fastjson. */
+    public <T> T fromJson(String json, Class<T> type) {
+        return JSON.parseObject(json, type);
     }
 }

@@ -11,4 +11,6 @@ public final class LayoutIds {
     public static final int activity_modify_pass_word = R.layout.activity_modify_pass_word;
     public static final int common_text_edit = R.layout.common_text_edit;
     public static final int common_title_login = R.layout.common_title_login;
+    public static final int activity_fragment_tab_pager = R.layout.activity_fragment_tab_pager;
+    public static final int tab_bottom_nav = R.layout.tab_bottom_nav;
 }

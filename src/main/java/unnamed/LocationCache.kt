@@ -28,6 +28,13 @@ object LocationCache {
         startLogin(context)
     }
 
+    /** Fetches the logged-in user again from the user-info URL and hands the answer to the callback. */
+    fun refreshUser(context: Context) {
+        val url = loginSettings?.getUserInfo ?: return
+        DownloadHub.send(HttpRequestBuilder().setUrl(url).build(),
+                ResponseCallback2 { loginCallback?.onUserInfo(it?.toString()) }, ErrorCallback { })
+    }
+
     fun startLogin(context: Context) {
         val intent = Intent(context, BaseLoginActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import com.ralsario.lib.common.util.logcontent.CommonLogContentType;
 import com.ralsario.lib.common.util.logcontent.CommonLogContentUtils;
+import com.ralsario.lib.common.widget.BaseDialogFragment;
+import com.ralsario.platform.logcollector.androidsdk.util.MobileInfoUtil;
 import com.example.homelibrary.bean.HomeTabBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -32,23 +34,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityHelper;
+import unnamed.ActivityStack;
 import unnamed.AnimIds;
 import unnamed.DrawableIds;
-import unnamed.EventBusManager;
+import unnamed.DialogManager;
 import unnamed.HomeTabConfig;
 import unnamed.IdIds;
 import unnamed.JsonUtils;
 import unnamed.LayoutIds;
-import unnamed.LoadingManager;
-import unnamed.OnDialogCancelListener;
-import unnamed.OnDialogConfirmListener;
 import unnamed.OnSidebarItemListener;
-import unnamed.ScreenUtils;
 import unnamed.SidebarAdapter;
 import unnamed.SidebarHeaderInfo;
 import unnamed.SidebarMenuHandler;
@@ -180,9 +179,9 @@ public class FragmentTabPager extends FragmentActivity {
 	private void setupLeftSidebar() {
 		ViewGroup.LayoutParams layoutParams = leftSideBar.getLayoutParams();
 		// The sidebar takes 72% of screen width, truncated. For example, 1080 px gives 777 px.
-		layoutParams.width = (int) (ScreenUtils
-				.getScreenWidth(this) * 0.72);
-		layoutParams.height = ScreenUtils.getScreenHeight(FragmentTabPager.this);
+		layoutParams.width = (int) (MobileInfoUtil
+				.getWidth(this) * 0.72);
+		layoutParams.height = MobileInfoUtil.getHeight(FragmentTabPager.this);
 		leftSideBar.setLayoutParams(layoutParams);
 
 		// A reused adapter only gets its context replaced and keeps its existing items. Only a
@@ -396,10 +395,10 @@ public class FragmentTabPager extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		instance=this;
-		EventBusManager.getInstance().post(new TabPagerCreatedEvent());
+		EventBus.getDefault().post(new TabPagerCreatedEvent());
 		// 隐藏标题栏
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		ActivityHelper.init(this);
+		ActivityStack.INSTANCE.pushActivity(this);
 		setContentView(LayoutIds.activity_fragment_tab_pager);
 		initViews();
 		loadTabs();
@@ -435,17 +434,17 @@ public class FragmentTabPager extends FragmentActivity {
 				drawerLayout.closeDrawer(Gravity.LEFT);
 			} else {
 				try {
-					LoadingManager.getInstance().showDialog(this, "是否退出" + getString(StringIds.app_name), null,
-							"取消", "确定", new OnDialogCancelListener() {
+					DialogManager.getInstance().showCommonDialog(this, "是否退出" + getString(StringIds.app_name), null,
+							"取消", "确定", new BaseDialogFragment.IButton01DialogListener() {
 								@Override
-								public void onCancel(String message) {
-									LoadingManager.getInstance().dismissDialog();
+								public void onButton01Clicked(String message) {
+									DialogManager.getInstance().dismissAll();
 								}
-							}, new OnDialogConfirmListener() {
+							}, new BaseDialogFragment.IButton02DialogListener() {
 								@Override
-								public void onConfirm(String message) {
+								public void onButton02Clicked(String message) {
 
-									LoadingManager.getInstance().dismissDialog();
+									DialogManager.getInstance().dismissAll();
 									// The exit callback runs after finish() has been requested.
 									FragmentTabPager.this.finish();
 									if (HomeTabConfig.getInstance().getExitCallback() != null) {

@@ -41,16 +41,15 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityHelper;
-import unnamed.EventBusManager;
-import unnamed.Subscribe;
-import unnamed.LogUtil;
-import unnamed.PageChangeListener;
+import unnamed.ActivityStack;
+import unnamed.Logger2;
 import unnamed.LeadPagerAdapter;
 import unnamed.R;
 import unnamed.BitmapItem;
@@ -341,7 +340,7 @@ public class LeadActivity extends Activity {
             String Result = "";
             File urlFile = new File(fileName);
             if (urlFile.isDirectory()) {
-                LogUtil.log("TestFile", "The File doesn't not exist.");
+                Logger2.info("TestFile", "The File doesn't not exist.");
                 return Result;
             } else if (!urlFile.exists()) {
                 return null;
@@ -361,10 +360,10 @@ public class LeadActivity extends Activity {
 
         } catch (java.io.FileNotFoundException e) {
 
-            LogUtil.log("TestFile", "The File doesn't not exist.");
+            Logger2.info("TestFile", "The File doesn't not exist.");
         } catch (IOException e) {
 
-            LogUtil.log("TestFile", e.getMessage());
+            Logger2.info("TestFile", e.getMessage());
         }
         return null;
     }
@@ -495,7 +494,7 @@ public class LeadActivity extends Activity {
                         // Posted once, when the last of the URLs completes.
                         if (successCount == urls.size()) {
                             //主线程回调开始展示图片
-                            EventBusManager.getInstance().post(bitmaps);
+                            EventBus.getDefault().post(bitmaps);
                         }
                     }
                 }
@@ -636,7 +635,7 @@ public class LeadActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        ActivityHelper.attach(this);
+        ActivityStack.INSTANCE.pushActivity(this);
         inflater = getLayoutInflater();
         initPaths();
         setContentView(R.layout.activity_lead);
@@ -649,7 +648,7 @@ public class LeadActivity extends Activity {
         loadConfig();
 
         // Registered before any download can post the bitmaps.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // Anything other than "yes", including a missing file read as null, counts as the first
         // launch.
@@ -666,7 +665,7 @@ public class LeadActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         instance = null;
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The bitmaps are recycled here and must not be used after destroy.
         for (int i = 0; i < bitmaps.size(); i++) {
             Bitmap bt = bitmaps.get(i).getBitmap();

@@ -1,17 +1,17 @@
 package com.ralsario.enterprise.acitvity;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationListener;
+import com.eldabex.lib.location.SyLocation;
+import com.eldabex.lib.location.SyLocationListener;
 import com.growingio.android.sdk.agent.VdsAgent;
 
-import unnamed.LocationManager;
-import unnamed.TrackUtils;
+import unnamed.LocationHelper;
+import unnamed.SpUtils;
 
 /**
  * Saves the coordinates as strings for tracking. It then unregisters itself even when the location
  * is null, so it acts at most once.
  */
-class WelcomeActivity$1 implements AMapLocationListener {
+class WelcomeActivity$1 implements SyLocationListener {
     final WelcomeActivity activity;
 
     WelcomeActivity$1(WelcomeActivity activity) {
@@ -19,11 +19,11 @@ class WelcomeActivity$1 implements AMapLocationListener {
     }
 
     @Override
-    public void onLocationChanged(AMapLocation mapLocation) {
+    public void onLocationChanged(SyLocation mapLocation) {
         VdsAgent.onLocationChanged(this, mapLocation);
         if (mapLocation != null) {
-            TrackUtils.saveLocation(activity, mapLocation.getLatitude() + "", mapLocation.getLongitude() + "");
+            SpUtils.saveLocation(activity, mapLocation.getLatitude() + "", mapLocation.getLongitude() + "");
         }
-        LocationManager.getInstance().removeListener(this);
+        LocationHelper.getInstance().stopLocation();
     }
 }

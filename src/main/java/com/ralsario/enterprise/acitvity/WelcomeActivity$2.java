@@ -2,13 +2,13 @@ package com.ralsario.enterprise.acitvity;
 
 import com.tbruyelle.rxpermissions2.Permission;
 
-import unnamed.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives one result per requested permission. The untyped accept casts to Permission, so the
  * stream must emit only Permission values.
  */
-class WelcomeActivity$2 implements ValueConsumer {
+class WelcomeActivity$2 implements Consumer {
     final WelcomeActivity activity;
 
     WelcomeActivity$2(WelcomeActivity welcomeactivity) {

@@ -1,11 +1,11 @@
 package com.ralsario.enterprise.acitvity;
 
-import unnamed.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the permission stream. Errors are swallowed so the splash flow continues.
  */
-class WelcomeActivity$3 implements ValueConsumer {
+class WelcomeActivity$3 implements Consumer {
     final WelcomeActivity activity;
 
     WelcomeActivity$3(WelcomeActivity welcomeactivity) {

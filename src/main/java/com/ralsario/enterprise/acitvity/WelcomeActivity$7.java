@@ -1,6 +1,7 @@
 package com.ralsario.enterprise.acitvity;
 
-import unnamed.AppConfigHolder;
+import unnamed.LocationCache;
+import unnamed.LogoutManager;
 
 /**
  * The user is refreshed only when logged in. The version check runs either way.
@@ -13,8 +14,8 @@ class WelcomeActivity$7 implements Runnable {
     }
 
     public void run() {
-        if (AppConfigHolder.getInstance().isLoggedIn()) {
-            AppConfigHolder.getInstance().refreshUser(activity);
+        if (LogoutManager.INSTANCE.isLoggedOut()) {
+            LocationCache.INSTANCE.refreshUser(activity);
         }
         activity.checkVersion();
     }

@@ -3,7 +3,6 @@ package com.ralsario.enterprise.acitvity;
 import android.os.Handler;
 
 import com.ralsario.enterprise.R;
-import com.ralsario.enterprise.application.MyApplication;
 import com.ralsario.lib.common.util.logcontent.CommonLogContentType;
 import com.ralsario.lib.common.util.logcontent.CommonLogContentUtils;
 import com.example.homelibrary.Activity.FragmentTabPager;
@@ -12,12 +11,14 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import java.util.HashMap;
 import java.util.Map;
 
-import shell.wuba.com.login.BaseLoginAcitivity;
+import shell.wuba.com.login.view.BaseLoginActivity;
 
-import unnamed.AppConfigHolder;
+import unnamed.ActivityStack;
 import unnamed.BaseActivity;
+import unnamed.CityCacheManager;
 import unnamed.ConfigManager;
-import unnamed.LocationManager;
+import unnamed.LocationHelper;
+import unnamed.LogoutManager;
 import unnamed.UpdateManager;
 
 /**
@@ -69,13 +70,13 @@ public class WelcomeActivity extends BaseActivity {
 
     private void requestLocation() {
         // A listener is registered only when no location is cached yet.
-        if (LocationManager.getInstance().getLastLocation() == null) {
-            LocationManager.getInstance().addListener(new WelcomeActivity$1(this));
+        if (CityCacheManager.INSTANCE.getLocalCity() == null) {
+            LocationHelper.getInstance().startLocation(new WelcomeActivity$1(this));
         }
     }
 
     private void requestPermissions() {
-        new RxPermissions(this).requestEach("android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS", "android.permission.CALL_PHONE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO", "android.permission.CAMERA").a(new WelcomeActivity$2(this), new WelcomeActivity$3(this), new WelcomeActivity$4(this));
+        new RxPermissions(this).requestEach("android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS", "android.permission.CALL_PHONE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO", "android.permission.CAMERA").subscribe(new WelcomeActivity$2(this), new WelcomeActivity$3(this), new WelcomeActivity$4(this));
     }
 
     final void checkVersion() {
@@ -88,11 +89,11 @@ public class WelcomeActivity extends BaseActivity {
      * after the user left or after a previous jump, does nothing.
      */
     final void goToMain() {
-        if (MyApplication.getInstance().getCurrentActivity() == WelcomeActivity.this) {
-            if (AppConfigHolder.getInstance().isLoggedIn()) {
+        if (ActivityStack.INSTANCE.getTopActivity() == WelcomeActivity.this) {
+            if (LogoutManager.INSTANCE.isLoggedOut()) {
                 ConfigManager.getInstance().openPage(null, FragmentTabPager.class);
             } else {
-                ConfigManager.getInstance().openPage(null, BaseLoginAcitivity.class);
+                ConfigManager.getInstance().openPage(null, BaseLoginActivity.class);
             }
             ConfigManager.getInstance().closeActivity(WelcomeActivity.this);
             finish();

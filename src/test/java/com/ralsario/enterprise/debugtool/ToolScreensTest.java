@@ -14,7 +14,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.eldabex.weex.sdk.ui.SyWxDevtoolsActivity;
+import com.example.homelibrary.Activity.FragmentTabPager;
+import com.example.homelibrary.Activity.LeadActivity;
 import com.ralsario.enterprise.R;
 import com.ralsario.enterprise.acitvity.AboutUsActivity;
 import com.ralsario.enterprise.acitvity.WebDebugActivity;
@@ -106,5 +110,17 @@ public class ToolScreensTest {
         activity.findViewById(R.id.layout_update).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.str_error_network), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOtherVersionsScreensOpen() {
+        com.ralsario.enterprise.acitvity.WelcomeActivity welcome =
+                Robolectric.setupActivity(com.ralsario.enterprise.acitvity.WelcomeActivity.class);
+        LeadActivity lead = Robolectric.setupActivity(LeadActivity.class);
+        FragmentTabPager pager = Robolectric.setupActivity(FragmentTabPager.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lead.findViewById(R.id.viewPager) != null);
+        RecyclerView sidebar = pager.findViewById(R.id.left_recyclerview);
+        assertEquals(6, sidebar.getAdapter().getItemCount());
     }
 }

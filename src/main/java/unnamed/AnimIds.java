@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.ralsario.enterprise.R;
+
+/**
+ * The old tab pager's tab switch animations.
+ */
+public final class AnimIds {
+    public static final int slide_in_left = R.anim.slide_in_left;
+    public static final int slide_in_right = R.anim.slide_in_right;
+    public static final int slide_out_left = R.anim.slide_out_left;
+    public static final int slide_out_right = R.anim.slide_out_right;
+}
