@@ -7,7 +7,7 @@ import com.ralsario.lib.common.util.logcontent.CommonLogContentUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import unnamed.AppConfigHolder;
+import unnamed.LocationCache;
 import unnamed.NetworkUtils;
 import unnamed.ToastUtils;
 
@@ -27,18 +27,18 @@ class ConfirmClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        if (this.activity.newPasswordInput.getText().toString().length() < AppConfigHolder.getInstance().config.passWordMin
-                || this.activity.rePasswordInput.getText().toString().length() < AppConfigHolder.getInstance().config.passWordMin) {
-            ToastUtils.show(this.activity.getApplication(), "密码不能小于6位，请重新输入", 1);
+        if (this.activity.newPasswordInput.getText().toString().length() < LocationCache.INSTANCE.getConfig().passWordMin
+                || this.activity.rePasswordInput.getText().toString().length() < LocationCache.INSTANCE.getConfig().passWordMin) {
+            ToastUtils.showToast(this.activity.getApplication(), "密码不能小于6位，请重新输入", 1);
         } else if (this.activity.newPasswordInput.getText().toString().equals(this.activity.rePasswordInput.getText().toString())) {
             // 返回0表示当前没有可用网络
-            if (NetworkUtils.getNetworkType(this.activity.context) == 0) {
-                ToastUtils.show(this.activity.context, "网络异常，请检查您的网络设置", 1);
+            if (!NetworkUtils.isNetworkConnected(this.activity.context)) {
+                ToastUtils.showToast(this.activity.context, "网络异常，请检查您的网络设置", 1);
             } else {
                 this.activity.submitNewPassword();
             }
         } else {
-            ToastUtils.show(this.activity.getApplication(), "两次输入的密码不一致,请重新输入", 1);
+            ToastUtils.showToast(this.activity.getApplication(), "两次输入的密码不一致,请重新输入", 1);
         }
 
         // Logged on every click, whether validation passed or failed.

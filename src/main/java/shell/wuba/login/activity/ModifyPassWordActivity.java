@@ -10,17 +10,17 @@ import android.widget.Button;
 import java.util.HashMap;
 import java.util.Map;
 
-import shell.wuba.login.views.AutoClearEditView;
-import shell.wuba.login.views.CommonTextEdit;
-import shell.wuba.login.views.CommonTitle;
+import shell.wuba.password.views.AutoClearEditView;
+import shell.wuba.password.views.CommonTextEdit;
+import shell.wuba.password.views.CommonTitle;
 
-import unnamed.AppConfigHolder;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
-import unnamed.LoadingManager;
-import unnamed.NetworkRequest;
-import unnamed.Request;
-import unnamed.RequestBuilder;
+import unnamed.LocationCache;
+import unnamed.ViewIds2;
+import unnamed.LayoutIds;
+import unnamed.DialogManager;
+import unnamed.DownloadHub;
+import unnamed.HttpRequest;
+import unnamed.HttpRequestBuilder;
 
 /**
  * 重置密码的界面,需要接受两个参数,即phone和token
@@ -71,24 +71,24 @@ public class ModifyPassWordActivity extends FragmentActivity {
     }
 
     private void initViews() {
-        titleView = (CommonTitle) findViewById(IdRes.titleview);
+        titleView = (CommonTitle) findViewById(ViewIds2.titleview);
         titleView.setTitleStr("重置密码");
-        newPasswordView = (CommonTextEdit) findViewById(IdRes.new_password);
-        newPasswordInput = (AutoClearEditView) newPasswordView.findViewById(IdRes.text_content);
+        newPasswordView = (CommonTextEdit) findViewById(ViewIds2.new_password);
+        newPasswordInput = (AutoClearEditView) newPasswordView.findViewById(ViewIds2.text_content);
         newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // The length filter caps typing at config passWordMax. The minimum length is checked only
         // when confirm is clicked.
-        newPasswordInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(AppConfigHolder.getInstance().config.passWordMax)});
+        newPasswordInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LocationCache.INSTANCE.getConfig().passWordMax)});
         newPasswordView.setmViewStr("新密码");
         newPasswordView.setmContentStr("请输入新密码");
 
-        rePasswordView = (CommonTextEdit) findViewById(IdRes.re_password);
-        rePasswordInput = (AutoClearEditView) rePasswordView.findViewById(IdRes.text_content);
+        rePasswordView = (CommonTextEdit) findViewById(ViewIds2.re_password);
+        rePasswordInput = (AutoClearEditView) rePasswordView.findViewById(ViewIds2.text_content);
         rePasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        rePasswordInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(AppConfigHolder.getInstance().config.passWordMax)});
+        rePasswordInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LocationCache.INSTANCE.getConfig().passWordMax)});
         rePasswordView.setmViewStr("确认新密码");
         rePasswordView.setmContentStr("请再次输入新密码");
-        confirmButton = (Button) findViewById(IdRes.btn_sure);
+        confirmButton = (Button) findViewById(ViewIds2.btn_sure);
     }
 
     private void bindListeners() {
@@ -113,18 +113,18 @@ public class ModifyPassWordActivity extends FragmentActivity {
         params.put("newpassword", newPasswordInput.getText().toString());
         params.put("resetToken", token);
 
-        Request request = new RequestBuilder()
-                .url(AppConfigHolder.getInstance().config.resetPassword)
-                .params(params)
+        HttpRequest request = new HttpRequestBuilder()
+                .setUrl(LocationCache.INSTANCE.getConfig().resetPassword)
+                .setParams(params)
                 .build();
-        LoadingManager.getInstance().showLoading(ModifyPassWordActivity.this);
-        NetworkRequest.execute(request, new ResetSuccessListener(this), new ResetErrorListener(this));
+        DialogManager.getInstance().showLoadingDialog(ModifyPassWordActivity.this);
+        DownloadHub.send(request, new ResetSuccessListener(this), new ResetErrorListener(this));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_modify_pass_word);
+        setContentView(LayoutIds.activity_modify_pass_word);
         context = this;
         // Order matters: extras and views must exist before bindListeners touches the inputs and
         // confirmButton.

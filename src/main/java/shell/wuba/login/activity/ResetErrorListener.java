@@ -1,15 +1,14 @@
 package shell.wuba.login.activity;
 
-import android.os.Looper;
 
-import unnamed.ErrorListener;
-import unnamed.LoadingManager;
+import unnamed.ErrorCallback;
+import unnamed.DialogManager;
 import unnamed.ToastUtils;
 
 /**
  * Dismisses loading and shows a generic network toast. The error string itself is never shown.
  */
-class ResetErrorListener implements ErrorListener {
+class ResetErrorListener implements ErrorCallback {
     final ModifyPassWordActivity activity;
 
     ResetErrorListener(ModifyPassWordActivity activity) {
@@ -18,11 +17,8 @@ class ResetErrorListener implements ErrorListener {
 
     @Override
     public void onError(String error) {
-        LoadingManager.getInstance().dismissLoading();
-        // 回调不在主线程，弹出Toast前需要准备Looper
-        Looper.prepare();
-        ToastUtils.show(this.activity.getApplication(), "请求失败，请检查您的网络设置",
+        DialogManager.getInstance().dismissAll();
+        ToastUtils.showToast(this.activity.getApplication(), "请求失败，请检查您的网络设置",
                 1);
-        Looper.loop();
     }
 }

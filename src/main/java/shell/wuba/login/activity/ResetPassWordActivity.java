@@ -3,7 +3,6 @@ package shell.wuba.login.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -23,25 +22,25 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import shell.wuba.login.views.AutoClearEditView;
-import shell.wuba.login.views.CommonTextEdit;
-import shell.wuba.login.views.CommonTitle;
-import shell.wuba.login.views.CountDownTimerView;
+import shell.wuba.password.views.AutoClearEditView;
+import shell.wuba.password.views.CommonTextEdit;
+import shell.wuba.password.views.CommonTitle;
+import shell.wuba.password.views.CountDownTimerView;
 
-import unnamed.LoginColors;
-import unnamed.LoginIds;
-import unnamed.LoginLayouts;
-import unnamed.LoadingManager;
-import unnamed.NetworkRequest;
+import unnamed.ColorRes;
+import unnamed.ViewIds2;
+import unnamed.LayoutIds;
+import unnamed.DialogManager;
+import unnamed.DownloadHub;
 import unnamed.NetworkUtils;
-import unnamed.PhoneUtils;
-import unnamed.Request;
-import unnamed.RequestBuilder;
-import unnamed.StringUtils;
+import unnamed.RegexUtils;
+import unnamed.HttpRequest;
+import unnamed.HttpRequestBuilder;
+import unnamed.StringUtils2;
 import unnamed.ToastUtils;
-import unnamed.AppConfigHolder;
-import unnamed.ErrorListener;
-import unnamed.SuccessListener;
+import unnamed.LocationCache;
+import unnamed.ErrorCallback;
+import unnamed.ResponseCallback2;
 
 /***
  * 重置密码第一步验证页面
@@ -99,7 +98,7 @@ public class ResetPassWordActivity extends FragmentActivity {
 	 */
 	private void prefillPhone() {
 		String phone = getIntent().getStringExtra("phone");
-		if (!StringUtils.a(phone)) {
+		if (!StringUtils2.isEmpty(phone)) {
 			// The TextWatcher is already bound when this runs, so setText also updates telEnable
 			// and the button states through onTextChanged.
 			phoneEdit.setText(getIntent().getStringExtra("phone"));
@@ -111,12 +110,12 @@ public class ResetPassWordActivity extends FragmentActivity {
 	 * 初始化控件
 	 */
 	private void initViews() {
-		titleView = (CommonTitle) findViewById(LoginIds.titleview);
+		titleView = (CommonTitle) findViewById(ViewIds2.titleview);
 		titleView.setTitleStr("重置密码");
 		
-		phoneCommonEdit = (CommonTextEdit) findViewById(LoginIds.user_phone);
+		phoneCommonEdit = (CommonTextEdit) findViewById(ViewIds2.user_phone);
 		//电话输入框
-		phoneEdit = (AutoClearEditView)phoneCommonEdit.findViewById(LoginIds.text_content);
+		phoneEdit = (AutoClearEditView)phoneCommonEdit.findViewById(ViewIds2.text_content);
 		// The 11-character limit matches the length check in the phone TextWatcher, which marks
 		// the phone valid only at exactly 11 characters.
 		phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
@@ -124,17 +123,17 @@ public class ResetPassWordActivity extends FragmentActivity {
 		phoneCommonEdit.setmViewStr("手机号");
 		phoneCommonEdit.setmContentStr("请输入注册手机号");
 		
-		verificationCommonEdit = (CommonTextEdit) findViewById(LoginIds.user_verification);
+		verificationCommonEdit = (CommonTextEdit) findViewById(ViewIds2.user_verification);
 		//验证码输入框
-		verificationEdit = (AutoClearEditView)verificationCommonEdit.findViewById(LoginIds.text_content);
+		verificationEdit = (AutoClearEditView)verificationCommonEdit.findViewById(ViewIds2.text_content);
 		// The code length limit comes from configuration (vCodeNum), not a constant.
-		verificationEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(AppConfigHolder.b().j.vCodeNum)});
+		verificationEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LocationCache.INSTANCE.getConfig().vCodeNum)});
 		verificationEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		verificationCommonEdit.setmViewStr("验证码");
 		verificationCommonEdit.setmContentStr("请输入短信验证码");
 		
-		acquireBtn = (CountDownTimerView) findViewById(LoginIds.login_countdowntimer);
-		nextBtn = (Button) findViewById(LoginIds.btn_next);
+		acquireBtn = (CountDownTimerView) findViewById(ViewIds2.login_countdowntimer);
+		nextBtn = (Button) findViewById(ViewIds2.btn_next);
 	}
 
 	/**
@@ -164,7 +163,7 @@ public class ResetPassWordActivity extends FragmentActivity {
 					// the phone does not change its state during that time.
 					if(!acquireBtn.getStart()){
 						acquireBtn.setEnabled(true);
-						acquireBtn.setTextColor(getResources().getColor(LoginColors.btnBackColor));
+						acquireBtn.setTextColor(getResources().getColor(ColorRes.btnBackColor));
 					}
 				}
 				else{
@@ -172,7 +171,7 @@ public class ResetPassWordActivity extends FragmentActivity {
 					nextBtn.setEnabled(false);
 					if(!acquireBtn.getStart()){
 						acquireBtn.setEnabled(false);
-						acquireBtn.setTextColor(getResources().getColor(LoginColors.falseColor));
+						acquireBtn.setTextColor(getResources().getColor(ColorRes.falseColor));
 					}
 				}
 			}
@@ -250,26 +249,26 @@ public class ResetPassWordActivity extends FragmentActivity {
 	final void requestConfirmCode() {
 		Map<Object, Object> params = new HashMap<Object, Object>();
 		params.put("phone", phoneEdit.getText().toString());
-		Request req = new RequestBuilder().a(AppConfigHolder.b().j.getConfirmCode).a(params)
-				.a();
-		LoadingManager.a().a(ResetPassWordActivity.this);
-		NetworkRequest.a(req, new SuccessListener() {
+		HttpRequest req = new HttpRequestBuilder().setUrl(LocationCache.INSTANCE.getConfig().getConfirmCode).setParams(params)
+				.build();
+		DialogManager.getInstance().showLoadingDialog(ResetPassWordActivity.this);
+		DownloadHub.send(req, new ResponseCallback2() {
 			@Override
-			public void a(Object response) {
+			public void onResponse(Object response) {
 				// A null response is ignored entirely, and the loading indicator is dismissed only
 				// on the non-null path. Parse errors are swallowed after dismissal.
 				if (response != null) {
-					LoadingManager.a().b();
+					DialogManager.getInstance().dismissAll();
 					try {
 						JSONObject json = new JSONObject(response.toString());
 						// Only code 0 counts as success; any other code shows the server's
 						// "message" text.
 						if (json.has("code") && json.getInt("code") == 0) {
-							acquireBtn.c();
-							ToastUtils.a(getApplication(),
+							acquireBtn.startTimer();
+							ToastUtils.showToast(getApplication(),
 									"发送验证码成功", Toast.LENGTH_LONG);
 						} else {
-							ToastUtils.a(getApplication(), json.get("message")
+							ToastUtils.showToast(getApplication(), json.get("message")
 									.toString(), Toast.LENGTH_LONG);
 						}
 					} catch (Exception e) {
@@ -278,16 +277,12 @@ public class ResetPassWordActivity extends FragmentActivity {
 				}
 
 			}
-		}, new ErrorListener() {
+		}, new ErrorCallback() {
 			@Override
-			public void a(String errMsg) {
-				LoadingManager.a().b();
-				// Looper.prepare() throws if this thread already has a Looper, and Looper.loop()
-				// does not return until that Looper quits.
-				Looper.prepare();
-				ToastUtils.a(getApplication(),
+			public void onError(String errMsg) {
+				DialogManager.getInstance().dismissAll();
+				ToastUtils.showToast(getApplication(),
 						"请求失败，请检查您的网络设置", Toast.LENGTH_LONG);
-				Looper.loop();
 			}
 		});
 
@@ -299,19 +294,19 @@ public class ResetPassWordActivity extends FragmentActivity {
 		Map<Object, Object> params = new HashMap<Object, Object>();
 		params.put("phone", phoneEdit.getText().toString());
 		params.put("confirmcode", verificationEdit.getText().toString());
-		Request req = new RequestBuilder().a(AppConfigHolder.b().j.verifyConfirmCode)
-				.a(params).a();
-		LoadingManager.a().a(ResetPassWordActivity.this);
-		NetworkRequest.a(req, new SuccessListener() {
+		HttpRequest req = new HttpRequestBuilder().setUrl(LocationCache.INSTANCE.getConfig().verifyConfirmCode)
+				.setParams(params).build();
+		DialogManager.getInstance().showLoadingDialog(ResetPassWordActivity.this);
+		DownloadHub.send(req, new ResponseCallback2() {
 
 			@Override
-			public void a(Object response) {
+			public void onResponse(Object response) {
 				if (response != null) {
-					LoadingManager.a().b();
+					DialogManager.getInstance().dismissAll();
 					try {
 						JSONObject json = new JSONObject(response.toString());
 						if (json.has("code") && json.getInt("code") == 0) {
-							ToastUtils.a(getApplication(),
+							ToastUtils.showToast(getApplication(),
 									"验证码验证成功", Toast.LENGTH_LONG);
 							// The reset token from data.resetToken is passed on as extra "token",
 							// and the phone as "phone"; ModifyPassWordActivity reads these keys.
@@ -335,7 +330,7 @@ public class ResetPassWordActivity extends FragmentActivity {
 							// to it.
 							ResetPassWordActivity.this.finish();
 						} else {
-							ToastUtils.a(getApplication(), json.get("message")
+							ToastUtils.showToast(getApplication(), json.get("message")
 									.toString(), Toast.LENGTH_LONG);
 						}
 					} catch (Exception e) {
@@ -344,14 +339,12 @@ public class ResetPassWordActivity extends FragmentActivity {
 				}
 
 			}
-		}, new ErrorListener() {
+		}, new ErrorCallback() {
 			@Override
-			public void a(String errMsg) {
-				LoadingManager.a().b();
-				Looper.prepare();
-				ToastUtils.a(getApplication(),
+			public void onError(String errMsg) {
+				DialogManager.getInstance().dismissAll();
+				ToastUtils.showToast(getApplication(),
 						"请求失败，请检查您的网络设置", Toast.LENGTH_LONG);
-				Looper.loop();
 			}
 		});
 
@@ -366,24 +359,24 @@ public class ResetPassWordActivity extends FragmentActivity {
 		public void onClick(View v) {
 			VdsAgent.onClick(this, v);
 			int id = v.getId();
-			if (id == LoginIds.login_countdowntimer) {
-				if (!PhoneUtils.a(phoneEdit.getText().toString())) {
-					ToastUtils.a(getApplication(),
+			if (id == ViewIds2.login_countdowntimer) {
+				if (!RegexUtils.isMobileNumber(phoneEdit.getText().toString())) {
+					ToastUtils.showToast(getApplication(),
 							"手机号不符合规则，请检查后重新填写", Toast.LENGTH_LONG);
-				} else if(NetworkUtils.a(context)!=0){
+				} else if(NetworkUtils.isNetworkConnected(context)){
 					requestConfirmCode();
 				}else{
-					ToastUtils.a(context, "网络异常，请检查您的网络设置", Toast.LENGTH_LONG);				}
+					ToastUtils.showToast(context, "网络异常，请检查您的网络设置", Toast.LENGTH_LONG);				}
 				// This event is logged on every acquire click, even when validation or the network
 				// check fails.
 				CommonLogContentUtils.INSTANCE.addLogNative(ResetPassWordActivity.this, CommonLogContentType.CLICK_AUTH_CODE, buildPageParams(null));
-			} else if (id == LoginIds.btn_next) {
+			} else if (id == ViewIds2.btn_next) {
 				// Unlike the acquire branch, the next click is logged before the network check.
 				CommonLogContentUtils.INSTANCE.addLogNative(ResetPassWordActivity.this, CommonLogContentType.CLICK_NEXT, buildPageParams(null));
-				if(NetworkUtils.a(context)!=0){
+				if(NetworkUtils.isNetworkConnected(context)){
 					verifyCode();
 				}else{
-					ToastUtils.a(context, "网络异常，请检查您的网络设置", Toast.LENGTH_LONG);				}
+					ToastUtils.showToast(context, "网络异常，请检查您的网络设置", Toast.LENGTH_LONG);				}
 			}
 		}
 	};
@@ -391,7 +384,7 @@ public class ResetPassWordActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LoginLayouts.activity_reset_pass_word);
+		setContentView(LayoutIds.activity_reset_pass_word);
 		// The click listener reads this field, so it must be set before any click can arrive.
 		context=this;
 		// Views must be looked up before listeners are bound, and listeners bound before prefill

@@ -8,13 +8,13 @@ import com.growingio.android.sdk.agent.VdsAgent;
 
 import org.json.JSONObject;
 
-import shell.wuba.com.login.BaseLoginAcitivity;
+import shell.wuba.com.login.view.BaseLoginActivity;
 
-import unnamed.LoadingManager;
-import unnamed.SuccessListener;
+import unnamed.DialogManager;
+import unnamed.ResponseCallback2;
 import unnamed.ToastUtils;
 
-class ResetSuccessListener implements SuccessListener {
+class ResetSuccessListener implements ResponseCallback2 {
     final ModifyPassWordActivity activity;
 
     ResetSuccessListener(ModifyPassWordActivity activity) {
@@ -23,20 +23,20 @@ class ResetSuccessListener implements SuccessListener {
 
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         if (response != null) {
             // dismissLoading runs only inside this branch, so a null response leaves the indicator
             // showing.
-            LoadingManager.getInstance().dismissLoading();
+            DialogManager.getInstance().dismissAll();
             JSONObject obj;
             try {
                 obj = new JSONObject(response.toString());
                 // Only code 0 counts as success. Any other code, or no code key, shows the
                 // server's message field instead.
                 if (obj.has("code") && obj.getInt("code") == 0) {
-                    ToastUtils.show(this.activity.getApplication(), "密码修改成功", 1);
+                    ToastUtils.showToast(this.activity.getApplication(), "密码修改成功", 1);
                     Intent intent = new Intent(this.activity,
-                            BaseLoginAcitivity.class);
+                            BaseLoginActivity.class);
                     Bundle bundle = new Bundle();
                     // The phone goes on to the login screen. finish() removes this screen, so
                     // going back skips the reset form.
@@ -52,7 +52,7 @@ class ResetSuccessListener implements SuccessListener {
                     }
                     this.activity.finish();
                 } else {
-                    ToastUtils.show(this.activity.getApplication(),
+                    ToastUtils.showToast(this.activity.getApplication(),
                             obj.get("message").toString(),
                             1);
                 }
