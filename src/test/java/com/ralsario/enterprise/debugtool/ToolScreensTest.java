@@ -2,7 +2,6 @@ package com.ralsario.enterprise.debugtool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -24,11 +23,8 @@ import com.ralsario.enterprise.acitvity.AboutUsActivity;
 import com.ralsario.enterprise.acitvity.WebDebugActivity;
 import com.ralsario.enterprise.util.DialogActivity;
 import com.ralsario.lib.common.widget.BaseDialogFragment;
+import com.ralsario.platform.logcollector.androidsdk.LogCollectorTest;
 import com.ralsario.platform.logcollector.androidsdk.handler.LogFileManger;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,15 +63,8 @@ public class ToolScreensTest {
         WebDebugActivity activity = Robolectric.setupActivity(WebDebugActivity.class);
         ((EditText) activity.findViewById(R.id.et_input)).setText("http://127.0.0.1:8080/page");
         activity.findViewById(R.id.confirm).performClick();
-        File file = LogFileManger.getInstance().getCurWriteFile();
-        for (int i = 0; i < 100; i++) {
-            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-            if (text.contains("event_id=web_debug") && text.contains("http://127.0.0.1:8080/page")) {
-                return;
-            }
-            Thread.sleep(30);
-        }
-        fail("no web_debug line in " + file);
+        String text = LogCollectorTest.waitForLine(LogFileManger.getInstance().getCurWriteFile(), "http://127.0.0.1:8080/page");
+        assertTrue(text.contains("event_id=web_debug"));
     }
 
     @Test

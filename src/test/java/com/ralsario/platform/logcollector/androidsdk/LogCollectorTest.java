@@ -39,7 +39,8 @@ import java.util.zip.ZipFile;
 @RunWith(RobolectricTestRunner.class)
 public class LogCollectorTest {
 
-    private static String waitForLine(File file, String part) throws Exception {
+    /** Waits up to 3 s for the file to hold the text; fails the test otherwise. */
+    public static String waitForLine(File file, String part) throws Exception {
         for (int i = 0; i < 100; i++) {
             String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             if (text.contains(part)) {
