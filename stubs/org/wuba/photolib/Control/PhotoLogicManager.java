@@ -1,20 +1,27 @@
 /*
  * Stand-in for the photo library org.wuba.photolib (not served). It picks an image with the system's picker (or takes one with the camera app), keeps a
  * copy in the app's cache and hands it to the registered callback; a cancelled pick reaches the
- * cancel callback. An upload posts the image as multipart "file" to the given URL (or the one set
- * with setUploadUrl) and reads the image's URL from the answer's body.
+ * cancel callback. An upload posts the image as multipart "file" to the given URL and reads the
+ * image's URL from the answer's body. With no URL it stands in for the library's own photo server
+ * (not to be had here): it keeps a copy of the image in the app's files (photolib_uploads/) and
+ * answers that copy's file URI as the image's URL.
  */
 package org.wuba.photolib.Control;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
 import org.wuba.photolib.util.ImageItem;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -32,7 +39,6 @@ public class PhotoLogicManager {
     private OnPicChooseCallback chooseCallback;
     private OnPicCancelCallback cancelCallback;
     private int picMaxNum = 1;
-    private String uploadUrl;
 
     private PhotoLogicManager(Context context) {
         this.context = context.getApplicationContext();
@@ -83,11 +89,6 @@ public class PhotoLogicManager {
         return this;
     }
 
-    public PhotoLogicManager setUploadUrl(String uploadUrl) {
-        this.uploadUrl = uploadUrl;
-        return this;
-    }
-
     /** Opens the picker; maxSizeKb is the largest image accepted. */
     public static void choosePic(Context context, Object options, Object extra, int maxSizeKb) {
         start(context, PhotoPickActivity.ACTION_PICK);
@@ -125,41 +126,58 @@ public class PhotoLogicManager {
         }
     }
 
+    static void copy(InputStream in, File to) throws IOException {
+        OutputStream out = new FileOutputStream(to);
+        try {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            in.close();
+            out.close();
+        }
+    }
+
     public void toUploadPic(final ImageItem item, String url, final OnImageUploadCallback callback) {
-        final Handler main = new Handler(Looper.getMainLooper());
-        String target = url != null ? url : uploadUrl;
-        if (target == null) {
-            callback.onImageUploadCallback(item, -1, "no upload URL");
+        if (url == null) {
+            File kept = new File(new File(context.getFilesDir(), "photolib_uploads"), new File(item.imagePath).getName());
+            kept.getParentFile().mkdirs();
+            try {
+                copy(new FileInputStream(item.imagePath), kept);
+                answer(item, 0, Uri.fromFile(kept).toString(), callback);
+            } catch (IOException e) {
+                answer(item, -1, e.getMessage(), callback);
+            }
             return;
         }
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", new File(item.imagePath).getName(),
                         RequestBody.create(MediaType.parse("image/*"), new File(item.imagePath)))
                 .build();
-        client.newCall(new Request.Builder().url(target).post(body).build()).enqueue(new Callback() {
+        client.newCall(new Request.Builder().url(url).post(body).build()).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, final IOException e) {
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onImageUploadCallback(item, -1, e.getMessage());
-                    }
-                });
+            public void onFailure(Call call, IOException e) {
+                answer(item, -1, e.getMessage(), callback);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final int code = response.isSuccessful() ? 0 : response.code();
-                final String answer = response.body().string().trim();
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (code == 0) {
-                            item.setUrl(answer);
-                        }
-                        callback.onImageUploadCallback(item, code, answer);
-                    }
-                });
+                answer(item, response.isSuccessful() ? 0 : response.code(), response.body().string().trim(), callback);
+            }
+        });
+    }
+
+    /** Answers on the main thread; a success's message is the image's URL. */
+    private static void answer(final ImageItem item, final int code, final String message, final OnImageUploadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (code == 0) {
+                    item.setUrl(message);
+                }
+                callback.onImageUploadCallback(item, code, message);
             }
         });
     }

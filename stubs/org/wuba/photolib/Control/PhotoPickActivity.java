@@ -10,9 +10,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 public class PhotoPickActivity extends Activity {
     public static final String ACTION_PICK = "org.wuba.photolib.PICK";
@@ -40,18 +37,7 @@ public class PhotoPickActivity extends Activity {
             dir.mkdirs();
             picked = new File(dir, "pick_" + System.currentTimeMillis() + ".jpg");
             try {
-                InputStream in = getContentResolver().openInputStream(data.getData());
-                OutputStream out = new FileOutputStream(picked);
-                try {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
-                    }
-                } finally {
-                    in.close();
-                    out.close();
-                }
+                PhotoLogicManager.copy(getContentResolver().openInputStream(data.getData()), picked);
             } catch (Exception e) {
                 picked = null;
             }

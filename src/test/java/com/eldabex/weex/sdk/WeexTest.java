@@ -1,5 +1,6 @@
 package com.eldabex.weex.sdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -32,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.wuba.photolib.Control.PhotoPickActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -93,9 +100,10 @@ public class WeexTest {
         return bytes.toByteArray();
     }
 
-    private static String updateAnswer(String url, String md5) {
-        return "{\"code\":0,\"data\":{\"isImmediateExecution\":2,\"isIncrementalPackage\":2,\"jsAllDownloadUrl\":\""
-                + url + "\",\"jsAllMd5\":\"" + md5 + "\",\"jsAllVersion\":\"2\"}}";
+    private static String updateAnswer(String incrementalUrl, String incrementalMd5, String url, String md5) {
+        return "{\"code\":0,\"data\":{\"isImmediateExecution\":2,\"isIncrementalPackage\":1,"
+                + "\"jsIncrementalDownloadUrl\":\"" + incrementalUrl + "\",\"jsIncrementalMd5\":\"" + incrementalMd5 + "\","
+                + "\"jsAllDownloadUrl\":\"" + url + "\",\"jsAllMd5\":\"" + md5 + "\",\"jsAllVersion\":\"2\"}}";
     }
 
     private void startUpdate(MockWebServer server) throws Exception {
@@ -118,22 +126,15 @@ public class WeexTest {
     }
 
     @Test
-    public void aFullPackageIsDownloadedCheckedAndMergedButABadMd5IsRefused() throws Exception {
+    public void anIncrementalPackageWithABadMd5IsRefusedAndTheFullPackageMerged() throws Exception {
         try (MockWebServer server = new MockWebServer()) {
             byte[] zip = bundleZip(2);
-            server.enqueue(new MockResponse().setBody(updateAnswer(server.url("/all.zip").toString(), "0000")));
+            server.enqueue(new MockResponse().setBody(updateAnswer(server.url("/inc.zip").toString(), "0000",
+                    server.url("/all.zip").toString(), Md5Utils.md5ToHexString(zip, false))));
+            server.enqueue(new MockResponse().setBody(new Buffer().write(zip)));
             server.enqueue(new MockResponse().setBody(new Buffer().write(zip)));
             startUpdate(server);
-            pumpUntil(() -> server.getRequestCount() >= 2);
-            Thread.sleep(500);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse("account2.js".equals(SyWeexSDKEngine.getZipRouterPath("accountCenter")));
-
-            String md5 = Md5Utils.md5ToHexString(zip, false);
-            server.enqueue(new MockResponse().setBody(updateAnswer(server.url("/all.zip").toString(), md5)));
-            server.enqueue(new MockResponse().setBody(new Buffer().write(zip)));
-            startUpdate(server);
-            pumpUntil(() -> "account2.js".equals(SyWeexSDKEngine.getZipRouterPath("accountCenter")));
+            pumpUntil(() -> server.getRequestCount() >= 3 && "account2.js".equals(SyWeexSDKEngine.getZipRouterPath("accountCenter")));
             assertEquals("account2.js", SyWeexSDKEngine.getZipRouterPath("accountCenter"));
             assertTrue(new String(Files.readAllBytes(router().toPath()), StandardCharsets.UTF_8).contains("\"jsVersion\":2"));
         }
@@ -200,6 +201,32 @@ public class WeexTest {
         dial.dialPhone("10086", recorder);
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals("tel:10086", call.getDataString());
+    }
+
+    @Test
+    public void thePhotoDialogShowsItsRowsAndAnswersTheKeptCopyOfThePickedImage() throws Exception {
+        WXModule photo = module("PhotoModule");
+        photo.mWXSDKInstance = new WXSDKInstance(Robolectric.setupActivity(FragmentActivity.class));
+        ((com.ralsario.enterprise.weex.module.PhotoModule) photo).takePhoto(recorder);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View take = dialog.findViewById(R.id.dialog_photo_takephoto_layout);
+        View choose = dialog.findViewById(R.id.dialog_photo_choosephoto_layout);
+        assertEquals("拍照", ((TextView) ((ViewGroup) take).getChildAt(0)).getText().toString());
+        assertEquals("从相册选择", ((TextView) ((ViewGroup) choose).getChildAt(0)).getText().toString());
+        choose.performClick();
+
+        byte[] picture = {1, 2, 3, 4};
+        File image = new File(app.getCacheDir(), "photo.jpg");
+        Files.write(image.toPath(), picture);
+        Activity picker = Robolectric.buildActivity(PhotoPickActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(image)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Map answer = (Map) answers.get(0);
+        assertEquals("success", answer.get("result"));
+        Uri url = Uri.parse((String) ((Map) answer.get("data")).get("url"));
+        assertTrue(url.getPath(), url.getPath().contains("/photolib_uploads/pick_"));
+        assertArrayEquals(picture, Files.readAllBytes(new File(url.getPath()).toPath()));
     }
 
     @Test

@@ -417,7 +417,7 @@ public class SyWxUpdateManager {
                         }
                     }
                 } else {
-                    mZipManagerUtil.deleteDirWihtFile(file.getParentFile().getParentFile());
+                    mZipManagerUtil.deleteDirWihtFile(file.getParentFile());
                     emitter.onError(new SecurityException("===> md5 update file failure"));
                 }
             }
