@@ -13,8 +13,10 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okio.BufferedSink;
+import okio.Buffer;
+import okio.BufferedSource;
 import okio.Okio;
+import okio.Sink;
 
 /**
  * Sends an HttpRequest on the client built from HttpConfig, with its headers: a form POST of its
@@ -109,9 +111,14 @@ public final class DownloadHub {
                     }
                     request.setTotalBytes(response.body().contentLength());
                     dispatcher.dispatch(request, "downloadStart");
-                    BufferedSink sink = Okio.buffer(Okio.sink(target));
+                    // Each chunk is in the file before the next read, so the read that ends the
+                    // source (and reports the download completed) finds the whole file written.
+                    Sink sink = Okio.sink(target);
                     try {
-                        sink.writeAll(new ProgressResponseBody(response.body(), request, request.progressListener).source());
+                        BufferedSource source = new ProgressResponseBody(response.body(), request, request.progressListener).source();
+                        for (Buffer chunk = new Buffer(); source.read(chunk, 8192) != -1; ) {
+                            sink.write(chunk, chunk.size());
+                        }
                     } finally {
                         sink.close();
                     }

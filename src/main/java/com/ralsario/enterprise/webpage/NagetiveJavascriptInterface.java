@@ -52,7 +52,7 @@ public class NagetiveJavascriptInterface extends JavascriptBridge {
 		getWebManager().getWebView().post(new Runnable() {
 			@Override
 			public void run() {
-				if (!TextUtils.isEmpty(mobile)&&hasPermision(getContext(),"android.permission.CALL_PHONE","com.cxyw.eldabex.ui")) {
+				if (!TextUtils.isEmpty(mobile)&&hasPermision(getContext(),"android.permission.CALL_PHONE",getContext().getPackageName())) {
 					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobile));
 					Context context=getContext();
 					if (context instanceof Context){

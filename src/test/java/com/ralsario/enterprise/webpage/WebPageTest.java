@@ -91,6 +91,19 @@ public class WebPageTest {
     }
 
     @Test
+    public void theCallToStaffDialsWithThePhonePermission() {
+        EldaBexWebActivity page = open("http://127.0.0.1:8080/a.html").get();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        NagetiveJavascriptInterface nagetive = (NagetiveJavascriptInterface)
+                shadowOf((WebView) manager(page).getWebView()).getJavascriptInterface("nagetive");
+        nagetive.call58Staff("10010");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:10010", call.getDataString());
+    }
+
+    @Test
     public void aPluginCallReachesTheManagerAndAnUnknownOneAnswersTheError() {
         EldaBexWebActivity page = open("http://127.0.0.1:8080/a.html").get();
         CDWebViewManager manager = manager(page);

@@ -15,6 +15,7 @@ import com.ralsario.enterprise.main.view.activity.MainFragmentTabPager;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 
 import shell.wuba.com.login.view.BaseLoginActivity;
+import unnamed.Md5Utils;
 import unnamed.SpUtils;
 import unnamed.UserSession;
 import unnamed.ViewIds4;
@@ -110,6 +113,23 @@ public class WelcomeActivityTest {
         assertEquals("以后再说", later.getText().toString());
         later.performClick();
         assertEquals(MainFragmentTabPager.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void aChosenUpdateHandsTheWholeCheckedApkToTheInstaller() throws Exception {
+        storeSession();
+        byte[] apk = new byte[100_000];
+        new java.util.Random(1).nextBytes(apk);
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"type\":1,\"url\":\"" + server.url("/a.apk")
+                + "\",\"newVer\":\"2.4.0\",\"apkMd5\":\"" + Md5Utils.md5ToHexString(apk, false) + "\"}}"));
+        server.enqueue(new MockResponse().setBody(new Buffer().write(apk)));
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        updateDialog().findViewById(ViewIds4.btn_sure).performClick();
+        assertEquals(MainFragmentTabPager.class.getName(), nextScreen().getComponent().getClassName());
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(apk.length, new File(app.getExternalCacheDir(), "update_2.4.0.apk").length());
     }
 
     @Test
