@@ -7,10 +7,12 @@ import android.os.Bundle;
 
 import com.ralsario.enterprise.application.MyApplication;
 
+import shell.wuba.com.login.view.BaseLoginActivity;
+
 /**
- * The old lead screen's settings (its bundled images, the lead JSON and the screen it ends on;
- * none are given in this program, so the lead shows nothing and stays) and the old welcome
- * screen's page opening.
+ * The old lead screen's settings (three bundled placeholder pages, no lead JSON, and the login
+ * screen it ends on, where the old welcome sends a new user) and the old welcome screen's page
+ * opening.
  */
 public final class ConfigManager {
     private static final ConfigManager INSTANCE = new ConfigManager();
@@ -22,7 +24,7 @@ public final class ConfigManager {
     }
 
     public int[] getDefaultImages() {
-        return new int[0];
+        return new int[]{R.drawable.lead_page_1, R.drawable.lead_page_2, R.drawable.lead_page_3};
     }
 
     public String getLeadJson() {
@@ -30,7 +32,7 @@ public final class ConfigManager {
     }
 
     public Class getTargetActivity() {
-        return null;
+        return BaseLoginActivity.class;
     }
 
     /** Opens the page with the extras (may be null) from the screen on top, else as a new task. */

@@ -3,8 +3,10 @@ package unnamed;
 import android.os.Bundle;
 
 /**
- * The old tab pager's settings. This program gives none: no tab JSON, the pager's own sidebar
- * adapter, no sidebar handler or exit callback, and empty fragment arguments.
+ * The old tab pager's settings: the tab JSON names this program's four tab fragments with the
+ * main tabs' titles (no icons: a bean's icon names a resource number or a file, and no placeholder
+ * has a fixed one); the pager's own sidebar adapter, no sidebar handler or exit callback, and
+ * empty fragment arguments.
  */
 public final class HomeTabConfig {
     private static final HomeTabConfig INSTANCE = new HomeTabConfig();
@@ -17,7 +19,11 @@ public final class HomeTabConfig {
     }
 
     public String getTabConfigJson() {
-        return null;
+        return "{\"code\":0,\"data\":["
+                + "{\"title\":\"首页\",\"className\":\"com.ralsario.enterprise.main.view.fragment.HomeFragment\"},"
+                + "{\"title\":\"消息\",\"className\":\"com.ralsario.enterprise.main.view.fragment.MessageFragment\"},"
+                + "{\"title\":\"订单\",\"className\":\"com.ralsario.enterprise.main.view.fragment.OrderFragment\"},"
+                + "{\"title\":\"我的\",\"className\":\"com.ralsario.enterprise.main.view.fragment.MineFragment\"}]}";
     }
 
     public SidebarAdapter getSidebarAdapter() {

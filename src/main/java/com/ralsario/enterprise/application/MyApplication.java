@@ -31,6 +31,8 @@ import com.squareup.leakcanary.RefWatcher;
 
 import org.wuba.photolib.Control.PhotoLogicManager;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import unnamed.AppConfig;
 import unnamed.AppContext;
 import unnamed.HttpConfig;
@@ -78,6 +80,7 @@ public final class MyApplication extends MultiDexApplication {
         initBuggly();
 
         initWeex();
+        Fresco.initialize(this);
         PhotoLogicManager.getInstance(this).init();
         LocationHelper.getInstance().init(getApplicationContext());
 

@@ -4,23 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.eldabex.weex.sdk.ui.SyWxDevtoolsActivity;
+import com.eldabex.weexlib.ui.ScanActivity;
 import com.example.homelibrary.Activity.FragmentTabPager;
 import com.example.homelibrary.Activity.LeadActivity;
 import com.ralsario.enterprise.R;
 import com.ralsario.enterprise.acitvity.AboutUsActivity;
 import com.ralsario.enterprise.acitvity.WebDebugActivity;
+import com.ralsario.enterprise.main.view.fragment.OrderFragment;
 import com.ralsario.enterprise.util.DialogActivity;
 import com.ralsario.lib.common.widget.BaseDialogFragment;
 import com.ralsario.platform.logcollector.androidsdk.LogCollectorTest;
@@ -32,6 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import shell.wuba.com.login.view.BaseLoginActivity;
 
 import unnamed.DialogHelper;
 import unnamed.SpUtils;
@@ -102,13 +114,46 @@ public class ToolScreensTest {
     }
 
     @Test
-    public void theOtherVersionsScreensOpen() {
+    public void theDevtoolsScanTapStartsTheScanAndOpensTheScannedPageAsChosen() {
+        SyWxDevtoolsActivity tools = Robolectric.setupActivity(SyWxDevtoolsActivity.class);
+        ((RadioButton) tools.findViewById(R.id.open_webview)).setChecked(true);
+        tools.findViewById(R.id.weex_zxing).performClick();
+        Intent scan = shadowOf(tools).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(tools).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://127.0.0.1:8080/p.html"));
+        assertEquals("http://127.0.0.1:8080/p.html", shadowOf(tools).getNextStartedActivity().getData().getQueryParameter("url"));
+    }
+
+    @Test
+    public void theLeadShowsThreePagesAndItsStartButtonOpensTheLogin() {
+        LeadActivity lead = Robolectric.setupActivity(LeadActivity.class);
+        ViewPager pager = lead.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        lead.findViewById(R.id.startbtn).performClick();
+        assertEquals(BaseLoginActivity.class.getName(), shadowOf(lead).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theOldWelcomeOpensTheOldTabPagerWithTheMainTabs() throws Exception {
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "saveUserInfo", "{\"userId\":\"7\",\"token\":\"t\",\"userType\":10}");
         com.ralsario.enterprise.acitvity.WelcomeActivity welcome =
                 Robolectric.setupActivity(com.ralsario.enterprise.acitvity.WelcomeActivity.class);
-        LeadActivity lead = Robolectric.setupActivity(LeadActivity.class);
-        FragmentTabPager pager = Robolectric.setupActivity(FragmentTabPager.class);
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next = shadowOf(welcome).getNextStartedActivity();
+        }
+        assertEquals(FragmentTabPager.class.getName(), next.getComponent().getClassName());
+        FragmentTabPager pager = Robolectric.buildActivity(FragmentTabPager.class, next).setup().get();
+        ViewGroup tabs = pager.findViewById(R.id.tab_rg_menu);
+        assertEquals(4, tabs.getChildCount());
+        assertEquals("订单", ((TextView) tabs.getChildAt(2).findViewById(R.id.tv_icon)).getText().toString());
+        tabs.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(lead.findViewById(R.id.viewPager) != null);
+        Fragment orders = pager.getSupportFragmentManager().findFragmentByTag("订单");
+        assertTrue(orders instanceof OrderFragment && orders.isVisible());
+        assertTrue(pager.getSupportFragmentManager().findFragmentByTag("首页").isHidden());
         RecyclerView sidebar = pager.findViewById(R.id.left_recyclerview);
         assertEquals(6, sidebar.getAdapter().getItemCount());
     }
