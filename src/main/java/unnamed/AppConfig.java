@@ -55,6 +55,13 @@ public final class AppConfig {
         return strTemp + "/";
     }
 
+    /**
+     * Whether the URL is a page of the host above, the only pages that get the user's session.
+     */
+    public final boolean isHostPage(String url) {
+        return url != null && url.startsWith(getHostUrl());
+    }
+
     public final String getLoginUrl() {
         String url = ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "login");
         return url;

@@ -442,7 +442,8 @@ public class LeadActivity extends Activity {
     private void loadImages() {
         Log.i("-----", "enter analyzeData");
         options = new DisplayImageOptions.Builder()
-                .cacheInMemory(true).cacheOnDisk(true)
+                // Not kept in memory: onDestroy recycles the bitmaps, so a cache would hand them out again.
+                .cacheInMemory(false).cacheOnDisk(true)
                 .build();
 
         // With no URLs and no pages on screen there is nothing to show, so go straight on.
@@ -619,7 +620,8 @@ public class LeadActivity extends Activity {
      * finish() removes this screen, so Back from the target does not return here.
      */
     final void startTargetActivity() {
-        if (destActivity != null) {
+        // Once started, later download callbacks find the lead finishing and start nothing more.
+        if (destActivity != null && !isFinishing()) {
             Intent intent = new Intent(LeadActivity.this, destActivity);
             startActivity(intent);
             finish();
@@ -683,12 +685,14 @@ public class LeadActivity extends Activity {
             // The posted list is the bitmaps field itself, so the parameter and this.bitmaps are
             // the same list. It is acted on only when every URL produced one bitmap.
             if (bitmaps.size() > 0 && urls != null && bitmaps.size() == urls.size()){
-                // Swaps each item with the item at its URL index, to bring the pages toward URL
-                // order.
+                // Swaps each item with the item at its URL index until the item at j is j's own,
+                // which puts the pages in URL order.
                 for (int j = 0; j < bitmaps.size(); j++) {
-                    BitmapItem temp = this.bitmaps.get(bitmaps.get(j).getIndex());
-                    bitmaps.set(bitmaps.get(j).getIndex(), bitmaps.get(j));
-                    bitmaps.set(j, temp);
+                    while (bitmaps.get(j).getIndex() != j) {
+                        BitmapItem temp = this.bitmaps.get(bitmaps.get(j).getIndex());
+                        bitmaps.set(bitmaps.get(j).getIndex(), bitmaps.get(j));
+                        bitmaps.set(j, temp);
+                    }
                 }
 
                 for (int i = 0; i < bitmaps.size() - 1; i++) {

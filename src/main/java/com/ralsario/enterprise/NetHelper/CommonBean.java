@@ -19,11 +19,12 @@ public class CommonBean implements Serializable {
     private String codeMsg;
     /**
      * data, orderStatus and types hold JSONTokener objects, not parsed values. A tokener is
-     * stateful, so reading one advances it for every later caller of the same getter.
+     * stateful, so reading one advances it for every later caller of the same getter. A tokener
+     * is not serializable, so these three are left out of a serialized bean.
      */
-    private JSONTokener data;
-    private JSONTokener orderStatus;//订单状态
-    private JSONTokener types;
+    private transient JSONTokener data;
+    private transient JSONTokener orderStatus;//订单状态
+    private transient JSONTokener types;
     private int lastPage;//是否最后一页
     private String tag;
     private String random;

@@ -10,6 +10,7 @@ import com.cordova.webmanager.CDWebViewManager;
 
 import java.lang.ref.WeakReference;
 
+import unnamed.AppConfig;
 import unnamed.JavascriptBridge;
 import unnamed.UserSession;
 
@@ -49,7 +50,9 @@ public class EldaBexJavascriptInterface extends JavascriptBridge {
         getWebManager().getWebView().post(new Runnable() {
             @Override
             public void run() {
-                getWebManager().loadUrl("javascript:getUserInfo('" + JSON.toJSONString(UserSession.INSTANCE.getUserInfo()) +"')");
+                if (AppConfig.INSTANCE.isHostPage(getWebManager().getWebView().getUrl())) {
+                    getWebManager().loadUrl("javascript:getUserInfo(" + JSON.toJSONString(JSON.toJSONString(UserSession.INSTANCE.getUserInfo())) + ")");
+                }
             }
         });
     }

@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
 import com.cordova.webmanager.CDWebViewManager;
 import com.ralsario.enterprise.R;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,6 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityStack;
+import unnamed.AppConfig;
 import unnamed.BaseWebActivity;
 import unnamed.FinishWebEvent;
 import unnamed.FragmentSettings;
@@ -57,16 +56,14 @@ public class EldaBexWebActivity extends BaseWebActivity {
         Intent intent = getIntent();
         Uri uri = intent.getData();
         if (uri != null && uri.getScheme().equals("eldabex") && uri.getHost().equals("weex")) {
+            // getQueryParameter has already decoded the url; a page of another host is not opened.
             String url = uri.getQueryParameter("url");
-            try {
-                url = URLDecoder.decode(url, "UTF-8");
+            if (AppConfig.INSTANCE.isHostPage(url)) {
                 EldaBexWebBundleBean mBundleBean = new EldaBexWebBundleBean(null, url);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("webkey", mBundleBean);
                 bundle.putBoolean(EldaBexWebBundleBean.ISREFRESH, false);
                 getIntent().putExtras(bundle);
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
             }
         }
 

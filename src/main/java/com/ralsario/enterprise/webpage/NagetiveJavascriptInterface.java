@@ -45,7 +45,7 @@ public class NagetiveJavascriptInterface extends JavascriptBridge {
 		});
 	}
 	/**
-	 * 拨打客服电话
+	 * 拨打客服电话: the dialer opens with the number, and the user places the call
 	 */
 	@JavascriptInterface
 	public void call58Staff(final String mobile){
@@ -53,7 +53,7 @@ public class NagetiveJavascriptInterface extends JavascriptBridge {
 			@Override
 			public void run() {
 				if (!TextUtils.isEmpty(mobile)&&hasPermision(getContext(),"android.permission.CALL_PHONE",getContext().getPackageName())) {
-					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobile));
+					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile));
 					Context context=getContext();
 					if (context instanceof Context){
 						VdsAgent.startActivity((Context)context,intent);

@@ -3,6 +3,7 @@ package com.ralsario.enterprise.webpage;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -330,7 +331,8 @@ public class WebManager extends CDWebViewManager implements FileChooserCallback 
 			}else if(url.startsWith("eldabex://getUserId")) {
 				loadUrl("javascript:getUserId('" + UserSession.INSTANCE.getUserId() + "')");
 			}else if(url.startsWith("eldabex://getUserInfo")) {
-				loadUrl("javascript:getUserInfo('" + JSON.toJSONString(UserSession.INSTANCE.getUserInfo()) + "')");
+				if (AppConfig.INSTANCE.isHostPage(webView.getUrl()))
+					loadUrl("javascript:getUserInfo(" + JSON.toJSONString(JSON.toJSONString(UserSession.INSTANCE.getUserInfo())) + ")");
 			}
 			// back button handled by the page or by the native side
 			else if(url.startsWith("eldabex://jsTakeOverBackBtn")) {
@@ -343,13 +345,13 @@ public class WebManager extends CDWebViewManager implements FileChooserCallback 
 			}
 		}else if (url.startsWith("tel://")) {
 			try {
-				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 				if (!(mContext instanceof Context)) mContext.startActivity(intent);
 				else VdsAgent.startActivity( (Context) mContext,intent);
 			} catch (Exception e) { }
 		}  else if (url.startsWith("tel:")) {
 			try {
-				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 				if (!(mContext instanceof Context)) mContext.startActivity(intent);
 				else VdsAgent.startActivity( (Context) mContext,intent);
 			} catch (Exception e) { }
@@ -392,7 +394,12 @@ public class WebManager extends CDWebViewManager implements FileChooserCallback 
 	}
 
 	private boolean isInstallByread(String packageName) {
-		return new File("/data/data/" + packageName).exists();
+		try {
+			mContext.getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 	private void openNewPage(String uri,boolean isFinish) {
 		String jumpUrl = uri.substring(uri.indexOf("url=") + 4, uri.length());
@@ -407,6 +414,9 @@ public class WebManager extends CDWebViewManager implements FileChooserCallback 
 	private void openThirdApp(String uri) {
 		try {
 			Intent intent = Intent.getIntent(uri);
+			// the page picks the app by its link, not a component of its choosing
+			intent.setComponent(null);
+			intent.setSelector(null);
 			/* 打开第三方软件 */
 			if (!(mContext instanceof Context)) mContext.startActivity(intent);
 			else VdsAgent.startActivity((Context) mContext,intent);
@@ -527,7 +537,8 @@ public class WebManager extends CDWebViewManager implements FileChooserCallback 
 		JSONArray array = null;
 		
 		try {
-			array = (JSONArray) jsonObj.get("rightbuttons");
+			Object rightbuttons = jsonObj.get("rightbuttons");
+			array = rightbuttons instanceof JSONArray ? (JSONArray) rightbuttons : null;
 			if(array==null||array==JSONObject.NULL) array=null;
 			else if(!(array instanceof JSONArray)) array=null;
 		} catch (JSONException e2) {
@@ -657,7 +668,11 @@ public class WebManager extends CDWebViewManager implements FileChooserCallback 
 						tv.setLayoutParams(layoutParams);//RelativeLayout param
 						tv.setText(title);
 						tv.setTextAppearance(mContext, R.style.webTextButtonStyle);
-						tv.setTextColor(Color.parseColor(urlString));
+						try {
+							tv.setTextColor(Color.parseColor(urlString));
+						} catch (IllegalArgumentException e) {
+							tv.setTextColor(Color.RED);
+						}
 						result =tv;
 					}
 					

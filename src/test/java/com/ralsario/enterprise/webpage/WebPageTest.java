@@ -8,17 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.cordova.webmanager.CDWebViewManager;
 import com.cordova.webview.CDWebView;
 import com.ralsario.enterprise.R;
+import com.ralsario.enterprise.bean.UserInfoBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.wuba.photolib.Control.PhotoPickActivity;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,8 +104,61 @@ public class WebPageTest {
         nagetive.call58Staff("10010");
         shadowOf(Looper.getMainLooper()).idle();
         Intent call = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:10010", call.getDataString());
+    }
+
+    @Test
+    public void aDeepLinkOpensOnlyAPageOfTheAppsHostWithItsUrlDecodedOnce() throws Exception {
+        SpUtils.putString(app, "host_url", "http://127.0.0.1:8080");
+        String link = "eldabex://weex:8888/openWebview?url=";
+        EldaBexWebActivity page = Robolectric.buildActivity(EldaBexWebActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse(link + URLEncoder.encode("http://127.0.0.1:8080/a.html?sum=1%2B1", "UTF-8")))).setup().get();
+        assertTrue(lastUrl(page), lastUrl(page).startsWith("http://127.0.0.1:8080/a.html?sum=1%2B1&"));
+        for (String other : new String[]{link + URLEncoder.encode("http://other.example/a.html", "UTF-8"), link}) {
+            ActivityController<EldaBexWebActivity> controller = Robolectric.buildActivity(EldaBexWebActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(other)));
+            controller.create();
+            assertTrue(controller.get().isFinishing());
+        }
+    }
+
+    @Test
+    public void onlyAPageOfTheAppsHostGetsTheUserInfoAsOneQuotedString() {
+        SpUtils.putString(app, "host_url", "http://127.0.0.1:8080");
+        UserSession.INSTANCE.setUserInfo(JSON.parseObject("{\"userId\":\"7\",\"token\":\"tk\",\"subUserName\":\"O'Neil\"}", UserInfoBean.class));
+        EldaBexWebActivity page = open("http://127.0.0.1:8080/a.html").get();
+        manager(page).overUrl("eldabex://getUserInfo", false);
+        String answer = lastUrl(page);
+        assertTrue(answer, answer.startsWith("javascript:getUserInfo(\"{\\\"") && answer.endsWith("}\")"));
+        assertTrue(answer, answer.contains("\\\"subUserName\\\":\\\"O'Neil\\\""));
+
+        EldaBexWebActivity other = open("http://127.0.0.1:9090/a.html").get();
+        String shown = lastUrl(other);
+        manager(other).overUrl("eldabex://getUserInfo", false);
+        assertEquals(shown, lastUrl(other));
+    }
+
+    @Test
+    public void aMapLinkOpensTheInstalledMapApp() {
+        EldaBexWebActivity page = open("http://127.0.0.1:8080/a.html").get();
+        PackageInfo baiduMap = new PackageInfo();
+        baiduMap.packageName = "com.baidu.BaiduMap";
+        shadowOf(app.getPackageManager()).installPackage(baiduMap);
+        manager(page).overUrl("intent://map/marker?location=39.9,116.4&title=A#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", false);
+        Intent map = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", map.getPackage());
+        assertEquals("bdapp", map.getScheme());
+    }
+
+    @Test
+    public void rightButtonsThatAreNoListOrHaveABadColourDoNotStopThePage() {
+        EldaBexWebActivity page = open("http://127.0.0.1:8080/a.html").get();
+        manager(page).execPlugin("CD58UtilsPlugin", "setRightButtons", "4", "[{\"rightbuttons\":\"none\"}]");
+        manager(page).execPlugin("CD58UtilsPlugin", "setRightButtons", "5", "[{\"rightbuttons\":[{\"title\":\"编辑\",\"color\":\"#zz\"}]}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup buttons = page.findViewById(R.id.rlLeft);
+        assertEquals("编辑", ((TextView) buttons.getChildAt(buttons.getChildCount() - 1)).getText().toString());
     }
 
     @Test

@@ -251,7 +251,7 @@ public class HomeFragment extends SyBaseFragment implements AdapterView.OnItemCl
         VdsAgent.onItemClick(this, parent, view, position, id);
         if (position < iconList.size()) {
             String richUrl = AppConfig.INSTANCE.getHostUrl() + iconList.get(position).url;
-            if (!TextUtils.isEmpty(richUrl)) {
+            if (!TextUtils.isEmpty(iconList.get(position).url)) {
                 ImageView pointIt = (ImageView) view.findViewById(R.id.iv_home_fragmen_icon_item_spots);
                 // A visible red dot means the target should open on a specific tab. The tab is 2
                 // for "longTermOrder" and 1 otherwise. For example, "...?a=1" becomes
