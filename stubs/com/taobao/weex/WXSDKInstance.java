@@ -151,4 +151,10 @@ public class WXSDKInstance {
 
     public void onActivityStop() {
     }
+
+    /** The page is gone: its listener and root view are let go, so a later render reaches nobody. */
+    public void onActivityDestroy() {
+        renderListener = null;
+        rootView = null;
+    }
 }

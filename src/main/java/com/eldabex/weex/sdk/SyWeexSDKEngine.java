@@ -112,7 +112,7 @@ public class SyWeexSDKEngine {
         } else {
             if(TextUtils.isEmpty(url)){
                 // An empty url falls back to the built-in default update endpoint.
-                url = "http://gray.example/weex";
+                url = "https://gray.example/weex";
             }
             mUpdateManager.startExecutionUpdate(url, param,isMatchMD5);
         }

@@ -128,6 +128,9 @@ public class SyWxBaseActivity extends FragmentActivity implements IWXRenderListe
         if(floatingLayer != null) {
             floatingLayer.close();
         }
+        if (mWXSDKInstance != null) {
+            mWXSDKInstance.onActivityDestroy();
+        }
     }
 
     @Override

@@ -164,6 +164,14 @@ public class SyWxBaseFragment extends Fragment implements IWXRenderListener {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mWXSDKInstance != null) {
+            mWXSDKInstance.onActivityDestroy();
+        }
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         VdsAgent.setFragmentUserVisibleHint(this, isVisibleToUser);

@@ -114,4 +114,12 @@ public class WXActivity extends BaseActivity implements IWXRenderListener {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (weexInstance != null) {
+            weexInstance.onActivityDestroy();
+        }
+    }
+
 }

@@ -90,6 +90,8 @@ public class WXDevtoolsActivity extends BaseActivity implements View.OnClickList
                     }else if (resultStr.contains("_wx_debug")) {
                         Uri mUrl =  Uri.parse(resultStr);
                         String debugUrl = mUrl.getQueryParameter("_wx_debug");
+                        WXEnvironment.sRemoteDebugProxyUrl = debugUrl;
+                        WXEnvironment.sDebugServerConnectable = true;
                         WXSDKEngine.restartBridge(true);
                     }
                 }

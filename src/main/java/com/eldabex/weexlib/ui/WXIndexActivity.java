@@ -136,6 +136,14 @@ public class WXIndexActivity extends BaseActivity implements IWXRenderListener {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (weexInstance != null) {
+            weexInstance.onActivityDestroy();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // hide the soft keyboard of the focused view

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.wuba.photolib.Control.PhotoPickActivity;
 
@@ -48,6 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -178,6 +180,22 @@ public class WeexTest {
         assertTrue(((FrameLayout) missing.findViewById(R.id.container)).findViewById(R.id.tv_back) != null);
     }
 
+    @Test
+    public void aPageArrivingAfterItsScreenClosedIsNotShown() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody("module.exports = {};").setHeadersDelay(300, TimeUnit.MILLISECONDS));
+            ActivityController<SyWxActivity> page = Robolectric.buildActivity(SyWxActivity.class, new Intent(app, SyWxActivity.class)
+                    .putExtra("weex_url", server.url("/page.js").toString()).putExtra("weex_url_tpye", 1)).setup();
+            FrameLayout container = page.get().findViewById(R.id.container);
+            int shown = container.getChildCount();
+            page.pause().stop().destroy();
+            server.takeRequest();
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(shown, container.getChildCount());
+        }
+    }
+
     private WXModule module(String name) throws Exception {
         WXModule module = WXSDKEngine.getModuleClass(name).newInstance();
         module.mWXSDKInstance = new WXSDKInstance(Robolectric.setupActivity(Activity.class));
@@ -201,6 +219,12 @@ public class WeexTest {
         dial.dialPhone("10086", recorder);
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals("tel:10086", call.getDataString());
+        shadowOf(app).checkActivities(true);
+        dial.dialPhone("10086", recorder);
+        assertEquals("failed", ((Map) answers.get(3)).get("result"));
+
+        ((com.ralsario.enterprise.weex.module.ModalModule) module("ModalModule")).loading(new HashMap<String, Boolean>(), recorder);
+        assertEquals("success", ((Map) answers.get(4)).get("result"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.eldabex.weex.sdk.ui.SyWxDevtoolsActivity;
 import com.eldabex.weexlib.ui.ScanActivity;
+import com.eldabex.weexlib.ui.WXDevtoolsActivity;
 import com.example.homelibrary.Activity.FragmentTabPager;
 import com.example.homelibrary.Activity.LeadActivity;
 import com.ralsario.enterprise.R;
@@ -33,6 +34,7 @@ import com.ralsario.enterprise.util.DialogActivity;
 import com.ralsario.lib.common.widget.BaseDialogFragment;
 import com.ralsario.platform.logcollector.androidsdk.LogCollectorTest;
 import com.ralsario.platform.logcollector.androidsdk.handler.LogFileManger;
+import com.taobao.weex.WXEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,6 +124,16 @@ public class ToolScreensTest {
         assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(tools).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://127.0.0.1:8080/p.html"));
         assertEquals("http://127.0.0.1:8080/p.html", shadowOf(tools).getNextStartedActivity().getData().getQueryParameter("url"));
+    }
+
+    @Test
+    public void aScannedDebugCodeConnectsTheWeexDebugger() {
+        WXDevtoolsActivity tools = Robolectric.setupActivity(WXDevtoolsActivity.class);
+        tools.findViewById(R.id.weex_zxing).performClick();
+        shadowOf(tools).receiveResult(shadowOf(tools).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "http://127.0.0.1:8088/?_wx_debug=ws://127.0.0.1:8088/debugProxy/native"));
+        assertEquals("ws://127.0.0.1:8088/debugProxy/native", WXEnvironment.sRemoteDebugProxyUrl);
+        assertTrue(WXEnvironment.sDebugServerConnectable);
     }
 
     @Test

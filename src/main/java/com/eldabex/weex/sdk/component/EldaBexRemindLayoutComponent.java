@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -127,9 +128,10 @@ public class EldaBexRemindLayoutComponent extends WXComponent<View> {
     }
     @JSMethod
     public void updateViewState(int state) {
-        // All six layout arguments are passed as 0 before visibility is toggled. Only state 1
-        // shows the view; any other value hides it.
-        setHostLayoutParams(getHostView(), 0, 0, 0, 0, 0, 0);
+        // The host keeps its laid-out size, with no margins, before visibility is toggled. Only
+        // state 1 shows the view; any other value hides it.
+        ViewGroup.LayoutParams size = getHostView().getLayoutParams();
+        setHostLayoutParams(getHostView(), size.width, size.height, 0, 0, 0, 0);
         getHostView().setVisibility(state == 1 ? View.VISIBLE : View.GONE);
     }
 }

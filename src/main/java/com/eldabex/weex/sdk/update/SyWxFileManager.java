@@ -54,7 +54,8 @@ public class SyWxFileManager {
         String entryName = basePath + (basePath.trim().length() == 0 ? "" : File.separator) + file.getName();
         entryName = new String(entryName.getBytes(), "utf-8");
 
-        ZipEntry entry = new ZipEntry(file.getName());
+        // A directory's entry ends with "/", which marks it as a directory in the archive.
+        ZipEntry entry = new ZipEntry(file.isDirectory() ? entryName + "/" : entryName);
         entry.setTime(file.lastModified());
         zipOutputSteam.putNextEntry(entry);
         if (!file.isDirectory()) {
@@ -181,10 +182,11 @@ public class SyWxFileManager {
                     file.mkdirs();
                 }
                 for (String fileName : fileNames) {
+                    // The asset path carries the folder, so each child goes to the same destination.
                     if (!"".equals(assetsFileName)) {
-                        copyAssetsToDst(assetsFileName + File.separator + fileName, dstFileName + File.separator + fileName);
+                        copyAssetsToDst(assetsFileName + File.separator + fileName, dstFileName);
                     } else {
-                        copyAssetsToDst(fileName, dstFileName + File.separator + fileName);
+                        copyAssetsToDst(fileName, dstFileName);
                     }
                 }
             } else { // 如果是文件
@@ -224,7 +226,8 @@ public class SyWxFileManager {
             }
             File oldFile = new File(oldPath);
             if (oldFile.exists()) {
-                File[] fileList = oldFile.listFiles();
+                // A single file is copied into newPath like a folder's only child.
+                File[] fileList = oldFile.isFile() ? new File[]{oldFile} : oldFile.listFiles();
                 File temp = null;
                 File newFolder = new File(newPath);
                 if (!newFolder.exists()) {//如果文件夹不存在，则建立新文件夹

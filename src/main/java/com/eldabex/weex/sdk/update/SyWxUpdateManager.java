@@ -415,6 +415,9 @@ public class SyWxUpdateManager {
                             mZipManagerUtil.deleteDirWihtFile(file.getParentFile());
                             emitter.onError(new Error("checkout router file failure"));
                         }
+                    } else {
+                        mZipManagerUtil.deleteDirWihtFile(file.getParentFile());
+                        emitter.onError(new Error("unzip update file failure"));
                     }
                 } else {
                     mZipManagerUtil.deleteDirWihtFile(file.getParentFile());

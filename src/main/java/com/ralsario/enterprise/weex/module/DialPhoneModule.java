@@ -30,7 +30,7 @@ public class DialPhoneModule extends WXModule {
                 }
                 callback.invoke(syWxResultData.getMap(true,null));
             } catch (Exception e) {
-
+                callback.invoke(syWxResultData.getMap(false,null));
             }
         }
 

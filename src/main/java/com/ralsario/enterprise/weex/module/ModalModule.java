@@ -74,7 +74,7 @@ public class ModalModule extends WXModule {
 
     @JSMethod(uiThread = true)
     public void loading(Map<String,Boolean> parameters,JSCallback callback) {
-        if(parameters.get("show")){
+        if(Boolean.TRUE.equals(parameters.get("show"))){
             DialogManager.getInstance().showLoadingDialog(mWXSDKInstance.getContext());
         }else{
             DialogManager.getInstance().dismissAll();
