@@ -14,7 +14,12 @@ public final class RefCountSubscription
 {
   static final RefCountState EMPTY_STATE = new RefCountState(false, 0);
   private Subscription actual;
-  AtomicReference<RefCountState> state;
+  AtomicReference<RefCountState> state = new AtomicReference<RefCountState>(EMPTY_STATE);
+
+  public RefCountSubscription(Subscription actual)
+  {
+    this.actual = actual;
+  }
   
   /**
    * This is called only after a successful swap, and with the new state, so it never acts on a

@@ -26,8 +26,9 @@ class ConfigCenterClickListener implements View.OnClickListener {
        VdsAgent.onClick(this, v);
        String content =  VdsAgent.trackEditTextSilent(text).toString();
        // Input must contain a comma followed by non-empty text. "a,b,c" queries "a" and "b". "a"
-       // or "a," leaves index 1 absent and throws ArrayIndexOutOfBoundsException.
-       String result = ConfigCenterManager.getInstance().getModuleContentByKey(content.split(",")[0],content.split(",")[1]);
+       // or "a," has no key, so the field's hint shows the form the input takes.
+       String[] keys = content.split(",");
+       String result = keys.length < 2 ? String.valueOf(text.getHint()) : ConfigCenterManager.getInstance().getModuleContentByKey(keys[0], keys[1]);
        ((TextView) activity.findViewById(R.id.result)).setText(result);
     }
 

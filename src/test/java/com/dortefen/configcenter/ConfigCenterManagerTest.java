@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dortefen.configcenter.bean.ConfigBean.DataBean.ModulesBean;
 import com.dortefen.configcenter.manager.ConfigCenterManager;
 import com.dortefen.configcenter.manager.ConfigPreference;
+import com.ralsario.enterprise.R;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -122,13 +126,41 @@ public class ConfigCenterManagerTest {
         waitForEvents(1);
         assertEquals("[all]", events.toString());
         assertEquals("http://127.0.0.1/login", ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "login"));
+        ConfigCenterActivity screen = Robolectric.setupActivity(ConfigCenterActivity.class);
+        TextView result = screen.findViewById(R.id.result);
+        ((EditText) screen.findViewById(R.id.et_input)).setText("urlConfig,login");
+        screen.findViewById(R.id.btn).performClick();
+        assertEquals("http://127.0.0.1/login", result.getText().toString());
+        ((EditText) screen.findViewById(R.id.et_input)).setText("urlConfig");
+        screen.findViewById(R.id.btn).performClick();
+        assertEquals("module,key", result.getText().toString());
+
+        server.enqueue(new MockResponse().setBody(answer(2, "appVersion", "2.10", 1)));
+        fetch();
+        waitForEvents(2);
+        assertEquals("2.10", ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "appVersion"));
 
         server.enqueue(new MockResponse().setBody(answer(2, "login", "", -1)));
         fetch();
-        waitForEvents(2);
-        assertEquals("[all, partial]", events.toString());
+        waitForEvents(3);
+        assertEquals("[all, partial, partial]", events.toString());
         String login = ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "login");
         assertTrue(login == null || login.isEmpty());
+    }
+
+    @Test
+    public void dataFailingItsCheckIsAskedForAgainUpToTheRefetchLimit() throws Exception {
+        ConfigCenterManager.setMaxRefetchNum(1);
+        String noValue = answer(2, "login", "x", 1).replace(",\"value\":\"x\"", "");
+        for (int i = 0; i < 3; i++) {
+            server.enqueue(new MockResponse().setBody(noValue));
+        }
+        int before = server.getRequestCount();
+        fetch();
+        Thread.sleep(4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 2, server.getRequestCount());
+        assertTrue(events.isEmpty());
     }
 
     @Test

@@ -88,8 +88,8 @@ public class ConfigCenterDbUtil extends SQLiteAssetHelper {
             if (cursor.getCount() > 0) {
                 value = cursor.getString(0);
             }
-            cursor.close();
         }
+        cursor.close();
         return value;
     }
 
@@ -372,15 +372,21 @@ public class ConfigCenterDbUtil extends SQLiteAssetHelper {
     }
 
     /**
-     * Delegates to the preference's dbUtil and returns an empty map when the preference or dbUtil
-     * is null.
+     * Reads every key and value of the table through the preference's dbUtil, and returns an empty
+     * map when the preference or dbUtil is null.
      */
     public Map<String, String> getAllTableData(String tableName) {
         Map<String, String> data = new HashMap<>();
         if (ConfigCenterManager.preference != null) {
             ConfigCenterDbUtil dbUtil = ConfigCenterManager.preference.getDbUtil();
             if (dbUtil != null) {
-                return dbUtil.getAllTableData(tableName);
+                Cursor cursor = dbUtil.readAll(tableName);
+                while (cursor != null && cursor.moveToNext()) {
+                    data.put(cursor.getString(cursor.getColumnIndex(COLUMN_KEY)), cursor.getString(cursor.getColumnIndex(COLUMN_VALUE)));
+                }
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
         return data;
@@ -458,15 +464,14 @@ public class ConfigCenterDbUtil extends SQLiteAssetHelper {
     }
 
     /**
-     * The key column is unique and id is the rowid alias, assigned automatically. The declared
-     * type String gives these columns numeric affinity in SQLite, so number-like text may be
-     * stored as a number.
+     * The key column is unique and id is the rowid alias, assigned automatically. Keys and values
+     * are text, so number-like text such as "2.10" is kept as it is.
      */
     public boolean createTable(String table) {
         if (checkIfTableExists(table)) {
             return false;
         }
-        execsql("create table " + quoteIdentifier(table) + "(id integer primary key not null unique, " + COLUMN_KEY + " String not null unique, " + COLUMN_VALUE + " String)");
+        execsql("create table " + quoteIdentifier(table) + "(id integer primary key not null unique, " + COLUMN_KEY + " text not null unique, " + COLUMN_VALUE + " text)");
         return true;
     }
 

@@ -168,7 +168,7 @@ public class ConfigCenterManager {
                                 // Unregistering after the first refetch limits it to one fetch per
                                 // outage. Later connectivity changes are ignored until
                                 // registerBroadcast is called again.
-                                dataGetterReceiver.UnRegisterReceiver();
+                                UnRegisterReceiver();
                             }
                             lastNetType = mNetworkInfo.getType();
                         }
@@ -215,6 +215,9 @@ public class ConfigCenterManager {
     }
 
     public void registerBroadcast(Context context, Map<String, String> params) {
+        if (dataGetterReceiver != null) {
+            dataGetterReceiver.UnRegisterReceiver();
+        }
         dataGetterReceiver = new DataGetterReceiver(context, params);
         dataGetterReceiver.RegisterReceiver();
     }
@@ -505,6 +508,7 @@ public class ConfigCenterManager {
             return;
         }
         final String cityId = tempCityId;
+        final LogContentType logType = type == 0 ? LogContentType.UPDATE_BY_CITYID : LogContentType.UPDATE_BY_CITYNAME;
         final ConfigCenterDbUtil dbUtil = preference.getDbUtil();
         // When the requested city differs from the one stored in data_meta, version is forced to
         // "-1" so the server sends the full data set. With only cityName given, cityId is null and
@@ -542,8 +546,9 @@ public class ConfigCenterManager {
                         // result skips the write, but the bean still goes on to onNext.
                         dbUtil.updateTransaction(dataBean, params);
                     } else {
-                        // 数据校验不通过时重新请求
-                        update(moduleName, params);
+                        // 数据校验不通过时重新请求, as a failed request: retryWhen asks again up to
+                        // MAX_REFETCH_NUM times
+                        throw new IllegalStateException("config data check failed: " + key + " " + value);
                     }
                 }
 
@@ -557,7 +562,7 @@ public class ConfigCenterManager {
                     @Override
                     public ObservableSource<?> apply(Throwable throwable) throws Exception {
                         retryParams.put("result", "retry_" + mRetryCount);
-                        LogContentUtils.newInstance().addLog(LogContentType.UPDATE_BY_CITYID, retryParams);
+                        LogContentUtils.newInstance().addLog(logType, retryParams);
                         Log.d(TAG, "发生错误，尝试等待时间=" + 2000 + ",当前重试次数=" + mRetryCount);
                         // mRetryCount is logged before it is incremented, so with the default
                         // MAX_REFETCH_NUM of 5 the log shows retry_0 through retry_5. Errors 1 to
@@ -613,7 +618,7 @@ public class ConfigCenterManager {
                     e1.printStackTrace();
                 } finally {
                     retryParams.put("result", "error");
-                    LogContentUtils.newInstance().addLog(LogContentType.UPDATE_BY_CITYID, retryParams);
+                    LogContentUtils.newInstance().addLog(logType, retryParams);
                 }
             }
 
@@ -621,7 +626,7 @@ public class ConfigCenterManager {
             public void onComplete() {
                 Log.e(TAG, "onCompleted");
                 retryParams.put("result", "success");
-                LogContentUtils.newInstance().addLog(LogContentType.UPDATE_BY_CITYID, retryParams);
+                LogContentUtils.newInstance().addLog(logType, retryParams);
             }
         });
     }
@@ -746,12 +751,11 @@ public class ConfigCenterManager {
     /**
      * 从数据库中获取List
      */
-    public <T> List<T> getList(String moduleName, String key) {
+    public <T> List<T> getList(String moduleName, String key, Class<T> elementType) {
         List<T> tlist = null;
         if (preference.getDbUtil() != null) {
-            // T is erased at runtime, so this token carries no element type from the caller.
-            Type type = new TypeToken<List<T>>() {
-            }.getType();
+            // T is erased at runtime, so the caller's class gives the elements their type.
+            Type type = TypeToken.getParameterized(List.class, elementType).getType();
             Gson gson = new Gson();
             String jsonStr = preference.getDbUtil().getValueByKey(moduleName, key);
             tlist = gson.fromJson(jsonStr, type);

@@ -52,14 +52,16 @@ public class ConfigPreference {
     }
 
     /**
-     * Copies builder values as they are, so a null latitude from the builder replaces the
-     * "version" default. The maps are shared, not copied.
+     * Copies builder values as they are, except a null latitude, which keeps the "version"
+     * default. The maps are shared, not copied.
      */
     public ConfigPreference(Builder builder) {
         header = builder.header;
         params = builder.params;
         dbUtil = builder.dbUtil;
-        latitude = builder.latitude;
+        if (builder.latitude != null) {
+            latitude = builder.latitude;
+        }
         webHost = builder.webHost;
         context = builder.context;
         appName = builder.appName;

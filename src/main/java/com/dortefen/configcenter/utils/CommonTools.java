@@ -194,6 +194,9 @@ public class CommonTools {
         if (dataBean.getAction() == 0) {  //返回的action为0，无需请求有变化的值
             return getMap(DATA_RIGHT, "");
         }
+        if (modules == null) {
+            return getMap(DATA_ALL_ERROR, "");
+        }
         //遍历每一个模块
         for (DataBean.ModulesBean modulesBean : modules) {
             String moduleName = modulesBean.getModuleName();

@@ -8,7 +8,7 @@ public enum LogContentType {
     //根据cityId切换全量更新日志
     UPDATE_BY_CITYID("update_all_by_cityId"),
     //根据city切换全量更新日志
-    UPDATE_BY_CITYNAME("update_all_by_cityId"),
+    UPDATE_BY_CITYNAME("update_all_by_cityName"),
     //更新用户信息
     UPDATE_USER_INFO("update_user_info"),
     //上传用户单个数据时的日志

@@ -114,8 +114,8 @@ public class GdLocationClient extends SyLocationClient {
 
     @Override
     public void startLocation() {
-        // Each start creates a new AMap client and replaces the field, so stopLocation acts only
-        // on the latest client.
+        // Each start stops the AMap client of the last start, then creates a new one in the field.
+        stopLocation();
         aMapLocationClient = new AMapLocationClient(context);
         AMapLocationClientOption clientOptions = new AMapLocationClientOption();
         clientOptions.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);

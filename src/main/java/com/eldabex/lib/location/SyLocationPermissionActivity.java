@@ -55,9 +55,13 @@ public class SyLocationPermissionActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityCompat.requestPermissions(this,
-                new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
-                WRITE_COARSE_LOCATION_REQUEST_CODE);
+        // A screen recreated while the request is shown gets that request's result, so it asks
+        // only the first time.
+        if (savedInstanceState == null) {
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                    WRITE_COARSE_LOCATION_REQUEST_CODE);
+        }
     }
 
 

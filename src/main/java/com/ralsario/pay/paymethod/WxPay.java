@@ -65,9 +65,12 @@ public WxPay(Context context,String appId){
                 api.sendReq(req);
             }
         }catch (Exception e){
-            // Malformed JSON or a missing "name"/"value" key ends up here. The error is only
-            // printed and no ResultBean is posted.
+            // Malformed JSON or a missing "name"/"value" key ends up here, and a -1 result is posted.
             e.printStackTrace();
+            ResultBean resultBean = new ResultBean();
+            resultBean.setCode(-1);
+            resultBean.setMsg(String.valueOf(e.getMessage()));
+            PayNotifyManager.getInstance().postNotify(resultBean);
         }
     }
 }

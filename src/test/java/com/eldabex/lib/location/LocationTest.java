@@ -1,6 +1,7 @@
 package com.eldabex.lib.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -144,7 +146,10 @@ public class LocationTest {
         });
         Intent asked = shadowOf(app).getNextStartedActivity();
         assertEquals(SyLocationPermissionActivity.class.getName(), asked.getComponent().getClassName());
-        SyLocationPermissionActivity screen = Robolectric.buildActivity(SyLocationPermissionActivity.class, asked).setup().get();
+        ActivityController<SyLocationPermissionActivity> controller = Robolectric.buildActivity(SyLocationPermissionActivity.class, asked).setup();
+        controller.recreate();
+        SyLocationPermissionActivity screen = controller.get();
+        assertNull(shadowOf(screen).getLastRequestedPermission());
         screen.onRequestPermissionsResult(101, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(12, fixes.get(0).getErrorCode());

@@ -670,8 +670,8 @@ public class LogCollector {
     @Deprecated
     public static void write(LogContent content) {
         try {
-            // While the file manager is not ready, a call only retries its init and the content
-            // passed in is not written.
+            // While the file manager is not ready, a call retries its init, and writes the content
+            // passed in once the init succeeds.
             if (isFMInitSuccess) {
                 if (content != null) {
                     LogContent logContent = LogContent.copy(content);
@@ -680,6 +680,9 @@ public class LogCollector {
             } else {
                 isFMInitSuccess = logFileManger
                         .init(LogCollectorConfig.LogCollectorContext);
+                if (isFMInitSuccess && content != null) {
+                    logFileManger.writeLog(LogContent.copy(content));
+                }
             }
         } catch (Throwable e) {
             // Every Throwable is logged here, so a logging call never throws to the caller.
