@@ -142,6 +142,20 @@ public class LoginTest {
     }
 
     @Test
+    public void withoutLoginSettingsRegisterOpensNothingAndTheResetAsksForNoCode() {
+        LocationCache.INSTANCE.setLoginSettings(null);
+        BaseLoginActivity login = Robolectric.setupActivity(BaseLoginActivity.class);
+        login.findViewById(ViewIds2.tv_register).performClick();
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        Activity reset = Robolectric.setupActivity(ResetPassWordActivity.class);
+        ((EditText) reset.findViewById(ViewIds2.user_phone).findViewById(ViewIds2.text_content)).setText("13800000000");
+        reset.findViewById(ViewIds2.login_countdowntimer).performClick();
+        assertEquals("请求失败，请检查您的网络设置", toastText());
+        assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
     public void resetStepTwoRefusesMismatchedOrShortPasswords() {
         Intent intent = new Intent(app, ModifyPassWordActivity.class).putExtra("phone", "13800000000").putExtra("token", "r");
         Activity modify = Robolectric.buildActivity(ModifyPassWordActivity.class, intent).setup().get();

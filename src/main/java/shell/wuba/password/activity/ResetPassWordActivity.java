@@ -81,9 +81,9 @@ public class ResetPassWordActivity extends FragmentActivity {
         String phoneNum = intent.getStringExtra("phone");
         if (!StringUtils2.isEmpty(phoneNum)) {
             phoneInput.setText(intent.getStringExtra("phone"));
-            // This runs after the watcher, so the flag ends true for any non-empty extra, whatever
-            // its length. The 11-character filter still applies to setText.
-            phoneValid = true;
+            // This runs after the watcher and gives the flag the watcher's rule: 11 digits, after
+            // the 11-character filter applied to setText.
+            phoneValid = phoneInput.getText().length() == 11;
         }
     }
 
@@ -269,7 +269,11 @@ public class ResetPassWordActivity extends FragmentActivity {
         Map<Object, Object> params = new HashMap<>();
         params.put("phone", phoneInput.getText().toString());
         // This reads the URL from the loaded config. Unlike the code-length filter, there is no
-        // default when no config is loaded.
+        // default, so with no config loaded the request fails as it would without a network.
+        if (LocationCache.INSTANCE.getConfig() == null) {
+            ToastUtils.showToast(getApplication(), "请求失败，请检查您的网络设置", Toast.LENGTH_LONG);
+            return;
+        }
         HttpRequest request = new HttpRequestBuilder().setUrl(LocationCache.INSTANCE
                 .getConfig().getConfirmCode).setParams(params).build();
         // The loading dialog shown here is dismissed by a non-null response or by the error callback.
@@ -319,6 +323,10 @@ public class ResetPassWordActivity extends FragmentActivity {
         Map<Object, Object> params = new HashMap<>();
         params.put("phone", phoneInput.getText().toString());
         params.put("confirmcode", codeInput.getText().toString());
+        if (LocationCache.INSTANCE.getConfig() == null) {
+            ToastUtils.showToast(getApplication(), "请求失败，请检查您的网络设置", Toast.LENGTH_LONG);
+            return;
+        }
         HttpRequest request = new HttpRequestBuilder().setUrl(LocationCache.INSTANCE
                 .getConfig().verifyConfirmCode).setParams(params).build();
         DialogManager.getInstance().showLoadingDialog(this);

@@ -76,4 +76,13 @@ public class CountDownTimerView extends TextView {
 		return started;
 	}
 
+	/** A view taken off the screen stops its countdown, so no tick reaches it afterwards. */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
+
 }

@@ -100,9 +100,11 @@ class BaseLoginActivity : FragmentActivity(), LoginView {
         LocationCache.loginCallback?.onUserInfo(data)
         CommonLogContentUtils.INSTANCE.addLogNative(this, CommonLogContentType.CLICK_LOGIN, buildPageParams(extraParams))
         val intent = Intent()
-        intent.setClass(this@BaseLoginActivity, LocationCache.loginSettings?.DJJump2Activity)
-
-        startActivity(intent)
+        // Without login settings there is no screen to go on to, and the login screen only closes.
+        LocationCache.loginSettings?.DJJump2Activity?.let {
+            intent.setClass(this@BaseLoginActivity, it)
+            startActivity(intent)
+        }
         finish()
     }
 

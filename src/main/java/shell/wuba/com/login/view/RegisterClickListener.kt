@@ -12,7 +12,8 @@ import unnamed.LocationCache
 
 internal class RegisterClickListener(private val activity: BaseLoginActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val setter = JSONObject.parseObject(LocationCache.loginSettings?.register, SyWxSetterBean::class.java) as SyWxSetterBean
+        // Without login settings or their register entry there is no page to open.
+        val setter = JSONObject.parseObject(LocationCache.loginSettings?.register, SyWxSetterBean::class.java) ?: return
         setter.setOpenAddViewBar(true)
         setter.setType(2)
         SyWxNavSetterUtil.syweexjump(activity, setter)
