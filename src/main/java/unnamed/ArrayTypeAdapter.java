@@ -15,11 +15,10 @@ public final class ArrayTypeAdapter implements ArrayWriter, ArrayReader {
 	@Override
 	public final Object toList(Object value)
 	{
-		// The value must be an Object[]; a primitive array fails this cast.
-		Object[] elements = (Object[])value;
+		// Read through java.lang.reflect.Array, so primitive arrays work as well as Object[].
 		List list = new ArrayList();
-		for (Object element : elements) {
-	        list.add(ValueConverter.serialize(element));
+		for (int i = 0; i < Array.getLength(value); i++) {
+	        list.add(ValueConverter.serialize(Array.get(value, i)));
 	    }
 		
 		return list;

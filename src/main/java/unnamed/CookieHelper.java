@@ -286,6 +286,8 @@ public class CookieHelper {
 	}
 
 	public void setCredentials(String token, String phone) {
+		// Read the device and session first, so the first call does not replace these values.
+		fillParams();
 		this.token = token;
 		this.phone = phone;
 		refreshCredentials();
@@ -306,6 +308,7 @@ public class CookieHelper {
 
 	public void resetCredentials() {
 		// Null values are stored and sent as empty strings.
+		fillParams();
 		this.token = null;
 		this.phone = null;
 		refreshCredentials();

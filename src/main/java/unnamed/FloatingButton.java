@@ -186,7 +186,7 @@ public class FloatingButton implements View.OnTouchListener {
                     // once it reaches its target.
                     scheduler = Executors.newScheduledThreadPool(1);
                     moveTask = new MoveToEdgeTask(this);
-                    scheduler.scheduleWithFixedDelay(moveTask, 0, 16, TimeUnit.MICROSECONDS);
+                    scheduler.scheduleWithFixedDelay(moveTask, 0, 16, TimeUnit.MILLISECONDS);
                 }
                 break;
             default:

@@ -190,9 +190,9 @@ public class HomeDataPresenter extends BaseInitializer {
         ResponseConsumer<BaseBean<ArrayList<HomeIconPointBean>>> consumer = new ResponseConsumer<BaseBean<ArrayList<HomeIconPointBean>>>() {
             @Override
             public void onSuccess(BaseBean<ArrayList<HomeIconPointBean>> baseBean) {
-                // Red dots are merged when the response has entries. Otherwise the configured
-                // icons are shown unchanged.
-                if (baseBean != null && baseBean.data != null && baseBean.data.size() > 0) {
+                // Red dots are merged when the response has entries and the role has icons.
+                // Otherwise the configured icons, if any, are shown unchanged.
+                if (baseBean != null && baseBean.data != null && baseBean.data.size() > 0 && list != null) {
                     ArrayList<HomeIconPointBean> data = baseBean.data;
 
                     for (int i = 0; i < data.size(); i++) {

@@ -40,10 +40,11 @@ public class IconGridAdapter extends BaseAdapter {
     }
 
     public void setIcons(ArrayList<HomeIconDataBean> icons) {
-        // An empty list is ignored, and the current list is kept. The previous list object is
-        // cleared before it is replaced, so a caller still holding it sees it emptied.
+        // An empty list is ignored, and the current list is kept. A previous list object other
+        // than the new one is cleared before it is replaced, so a caller still holding it sees it
+        // emptied.
         if (icons != null && icons.size() > 0) {
-            if (this.icons != null) {
+            if (this.icons != null && this.icons != icons) {
                 this.icons.clear();
             }
             this.icons = icons;

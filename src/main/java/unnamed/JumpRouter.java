@@ -105,8 +105,9 @@ public class JumpRouter {
 
 
     /**
-     * A "requestCode" that parses as an int starts the intent for a result. A requestCode that
-     * doesn't parse falls back to a plain start, as do a missing requestCode and null params.
+     * A "requestCode" that parses as an int starts the intent for a result from an activity, and
+     * plainly from any other context. A requestCode that doesn't parse falls back to a plain start,
+     * as do a missing requestCode and null params.
      */
     private void launchPendingIntent(Context context, Map<String, Object> params) {
         if (params != null) {
@@ -116,6 +117,8 @@ public class JumpRouter {
                     int code = Integer.parseInt(requestCode.toString());
                     if (context instanceof Activity) {
                         ((Activity) context).startActivityForResult(intent, code);
+                    } else {
+                        VdsAgent.startActivity(context, intent);
                     }
 
                 } catch (Exception e) {

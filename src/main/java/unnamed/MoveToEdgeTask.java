@@ -13,13 +13,13 @@ class MoveToEdgeTask extends TimerTask {
         this.owner = floatingButton;
 
         // Picks the side by comparing x with half the screen width. stepX is about a tenth of the
-        // distance. Example: x 300 on width 1080 gives target 0 and stepX -30.
+        // distance, and at least 1 px. Example: x 300 on width 1080 gives target 0 and stepX -30.
         if (floatingButton.layoutParams.x > floatingButton.screenWidth / 2) {
             targetX = floatingButton.screenWidth - floatingButton.rootView.getWidth();
-            stepX = (floatingButton.screenWidth - floatingButton.layoutParams.x) / 10;
+            stepX = Math.max(1, (floatingButton.screenWidth - floatingButton.layoutParams.x) / 10);
         } else {
             targetX = 0;
-            stepX = -(owner.layoutParams.x / 10);
+            stepX = -Math.max(1, owner.layoutParams.x / 10);
         }
     }
 

@@ -106,6 +106,10 @@ public class PluginActions {
             String userId = jsonObject.getString("userId");
             String userName = jsonObject.getString("userName");
             UserInfoBean userInfoBean = UserSession.INSTANCE.getUserInfo();
+            if (userInfoBean == null) {
+                _this.errorParams(callbackContext);
+                return;
+            }
             userInfoBean.subUserId = userId;
             userInfoBean.subUserName = userName;
             UserSession.INSTANCE.setUserInfo(userInfoBean);

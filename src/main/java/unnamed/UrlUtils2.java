@@ -9,7 +9,8 @@ public class UrlUtils2 {
         if (TextUtils.isEmpty(url)) {
             return null;
         } else {
-            if (!url.endsWith("/")){
+            // A slash ends a path, never a query's last value.
+            if (!url.endsWith("/") && !url.contains("?")){
                 url = url + "/";
             }
             for (Map.Entry<Object, Object> entry : params.entrySet()) {

@@ -29,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.HashMap;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
@@ -78,8 +80,12 @@ public class FoundationTest {
                     answers.add("error: " + message);
                 }
             };
-            DownloadHub.send(new HttpRequestBuilder().setUrl(server.url("/a").toString()).build(), onBody, onError);
+            Map<Object, Object> params = new HashMap<>();
+            params.put("y", "2");
+            DownloadHub.send(new HttpRequestBuilder().setUrl(server.url("/a?x=1").toString()).setParams(params).build(), onBody, onError);
             waitFor(answers, 1);
+            String path = server.takeRequest().getPath();
+            assertTrue(path, path.startsWith("/a?x=1&y=2&"));
             DownloadHub.send(new HttpRequestBuilder().setUrl(server.url("/b").toString()).build(), onBody, onError);
             waitFor(answers, 2);
             assertEquals("ok", answers.get(0));
