@@ -5,12 +5,10 @@ import android.content.Context;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
-import com.alibaba.fastjson.JSON;
 import com.cordova.webmanager.CDWebViewManager;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AppConfig;
 import unnamed.JavascriptBridge;
 import unnamed.UserSession;
 
@@ -50,9 +48,8 @@ public class EldaBexJavascriptInterface extends JavascriptBridge {
         getWebManager().getWebView().post(new Runnable() {
             @Override
             public void run() {
-                if (AppConfig.INSTANCE.isHostPage(getWebManager().getWebView().getUrl())) {
-                    getWebManager().loadUrl("javascript:getUserInfo(" + JSON.toJSONString(JSON.toJSONString(UserSession.INSTANCE.getUserInfo())) + ")");
-                }
+                // answered as a navigation to eldabex://getUserInfo is: to a page of the app's host only
+                getWebManager().overUrl("eldabex://getUserInfo", false);
             }
         });
     }

@@ -132,6 +132,11 @@ public class WebPageTest {
         String answer = lastUrl(page);
         assertTrue(answer, answer.startsWith("javascript:getUserInfo(\"{\\\"") && answer.endsWith("}\")"));
         assertTrue(answer, answer.contains("\\\"subUserName\\\":\\\"O'Neil\\\""));
+        EldaBexJavascriptInterface bridge = (EldaBexJavascriptInterface)
+                shadowOf((WebView) manager(page).getWebView()).getJavascriptInterface("eldabex");
+        manager(page).getWebView().loadUrl("http://127.0.0.1:8080/a.html");
+        bridge.getUserInfo();
+        assertEquals(answer, lastUrl(page));
 
         EldaBexWebActivity other = open("http://127.0.0.1:9090/a.html").get();
         String shown = lastUrl(other);
