@@ -83,12 +83,12 @@ public class CDWebViewManager implements CDWebClientInterface, View.OnClickListe
     }
 
     protected void findView() {
-        webView = (CDWebView) view.findViewById(R.id.webview);
+        webView = view.findViewById(R.id.webview);
         webView.setProgressView(view.findViewById(R.id.pb_progressbar));
         layout_back = view.findViewById(R.id.layout_back);
-        mTitleLeftImageBtn = (ImageButton) view.findViewById(R.id.title_left_image_btn);
-        mTitleTextView = (TextView) view.findViewById(R.id.title_text);
-        mTitleRightWebBtn = (TextView) view.findViewById(R.id.title_right_btn);
+        mTitleLeftImageBtn = view.findViewById(R.id.title_left_image_btn);
+        mTitleTextView = view.findViewById(R.id.title_text);
+        mTitleRightWebBtn = view.findViewById(R.id.title_right_btn);
         layout_share = view.findViewById(R.id.layout_share);
         btnShare = view.findViewById(R.id.btn_share_right);
         manicure_search = view.findViewById(R.id.manicure_search);

@@ -12,8 +12,7 @@ import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-
-import unnamed.xi;
+import com.github.mikephil.charting.data.LineData;
 
 public class LineChart extends View {
     private final XAxis xAxis = new XAxis();
@@ -21,7 +20,7 @@ public class LineChart extends View {
     private final YAxis axisRight = new YAxis();
     private final Description description = new Description();
     private final Legend legend = new Legend();
-    private xi data;
+    private LineData data;
     private String noDataText = "";
     public boolean touchEnabled = true;
     public boolean dragEnabled = true;
@@ -85,11 +84,11 @@ public class LineChart extends View {
         return noDataText;
     }
 
-    public void setData(xi data) {
+    public void setData(LineData data) {
         this.data = data;
     }
 
-    public xi getData() {
+    public LineData getData() {
         return data;
     }
 }

@@ -1,13 +1,12 @@
 /*
  * Stand-in for MPAndroidChart (not served; a renderer). It keeps the settings and data it is
- * given and draws no chart. The x axis; the code calls its setters by their shrunk names.
+ * given and draws no chart. The x axis.
  */
 package com.github.mikephil.charting.components;
 
-import unnamed.wu;
-import unnamed.xp;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-public class XAxis extends wu {
+public class XAxis extends AxisBase {
     public enum XAxisPosition {
         TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
     }
@@ -20,55 +19,46 @@ public class XAxis extends wu {
     public int gridColor;
     public boolean drawAxisLine = true;
     public boolean drawGridLines = true;
-    public xp valueFormatter;
+    public IAxisValueFormatter valueFormatter;
 
-    /** Position. */
-    public void a(XAxisPosition position) {
+    public void setPosition(XAxisPosition position) {
         this.position = position;
     }
 
-    /** Text size. */
-    public void d(float size) {
+    public void setTextSize(float size) {
         textSize = size;
     }
 
-    /** Text colour. */
-    public void d(int color) {
+    public void setTextColor(int color) {
         textColor = color;
     }
 
-    /** Granularity. */
-    public void a(float granularity) {
+    public void setGranularity(float granularity) {
         this.granularity = granularity;
     }
 
-    /** Label count. */
-    public void b(int count) {
+    public void setLabelCount(int count) {
         labelCount = count;
     }
 
-    /** Grid colour. */
-    public void a(int color) {
+    public void setGridColor(int color) {
         gridColor = color;
     }
 
-    /** Axis line. */
-    public void b(boolean draw) {
+    public void setDrawAxisLine(boolean draw) {
         drawAxisLine = draw;
     }
 
-    /** Grid lines. */
-    public void a(boolean draw) {
+    public void setDrawGridLines(boolean draw) {
         drawGridLines = draw;
     }
 
-    /** Value formatter. */
-    public void a(xp formatter) {
+    public void setValueFormatter(IAxisValueFormatter formatter) {
         valueFormatter = formatter;
     }
 
     /** The label for an axis value, as the formatter gives it. */
     public String getFormattedLabel(float value) {
-        return valueFormatter == null ? String.valueOf(value) : valueFormatter.a(value, this);
+        return valueFormatter == null ? String.valueOf(value) : valueFormatter.getFormattedValue(value, this);
     }
 }

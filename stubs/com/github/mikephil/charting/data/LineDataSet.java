@@ -1,12 +1,12 @@
 /*
  * Stand-in for MPAndroidChart (not served; a renderer). It keeps the settings and data it is
- * given and draws no chart. A line's points and look; the code calls its setters by their shrunk names.
+ * given and draws no chart. A line's points and look.
  */
 package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-import unnamed.xs;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
 
 public class LineDataSet {
     public enum Mode {
@@ -26,7 +26,7 @@ public class LineDataSet {
     public int fillColor;
     public boolean drawValues = true;
     public boolean drawCircleHole = true;
-    public xs valueFormatter;
+    public LargeValueFormatter valueFormatter;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
@@ -41,63 +41,51 @@ public class LineDataSet {
         return label;
     }
 
-    /** Mode. */
-    public void a(Mode mode) {
+    public void setMode(Mode mode) {
         this.mode = mode;
     }
 
-    /** Cubic intensity. */
-    public void c(float intensity) {
+    public void setCubicIntensity(float intensity) {
         cubicIntensity = intensity;
     }
 
-    /** Filled area. */
-    public void d(boolean filled) {
+    public void setDrawFilled(boolean filled) {
         drawFilled = filled;
     }
 
-    /** Circles. */
-    public void c(boolean draw) {
+    public void setDrawCircles(boolean draw) {
         drawCircles = draw;
     }
 
-    /** Line width. */
-    public void e(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
-    /** Circle radius. */
-    public void d(float radius) {
+    public void setCircleRadius(float radius) {
         circleRadius = radius;
     }
 
-    /** Line colour. */
-    public void g(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    /** Fill colour. */
-    public void b(int color) {
+    public void setFillColor(int color) {
         fillColor = color;
     }
 
-    /** Circle colour. */
-    public void h(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 
-    /** Values drawn. */
-    public void a(boolean draw) {
+    public void setDrawValues(boolean draw) {
         drawValues = draw;
     }
 
-    /** Value formatter. */
-    public void a(xs formatter) {
+    public void setValueFormatter(LargeValueFormatter formatter) {
         valueFormatter = formatter;
     }
 
-    /** Circle hole. */
-    public void e(boolean draw) {
+    public void setDrawCircleHole(boolean draw) {
         drawCircleHole = draw;
     }
 }

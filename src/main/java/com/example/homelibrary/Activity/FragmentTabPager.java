@@ -105,8 +105,8 @@ public class FragmentTabPager extends FragmentActivity {
 		// supplies its own.
 		View view = LayoutInflater.from(this).inflate(LayoutIds.tab_bottom_nav,
 				null);
-		SimpleDraweeView iconView = (SimpleDraweeView)view.findViewById(IdIds.iv_icon);
-		TextView textView = (TextView) view.findViewById(IdIds.tv_icon);
+		SimpleDraweeView iconView = view.findViewById(IdIds.iv_icon);
+		TextView textView = view.findViewById(IdIds.tv_icon);
 		if (tabs.size() > 0) {
 			if (tabs.get(index).getIcon() != null) {
 				iconView.setImageURI(Uri.parse("res://com.example.homeapp.leftsidebar/"+tabs.get(index)
@@ -136,10 +136,10 @@ public class FragmentTabPager extends FragmentActivity {
 
 
 	private void initViews() {
-		tabRadioGroup = (RadioGroup) findViewById(IdIds.tab_rg_menu);
-		drawerLayout = (DrawerLayout) findViewById(IdIds.activity_fragmenttabpager);
-		recyclerView = (RecyclerView) findViewById(IdIds.left_recyclerview);
-		leftSideBar = (RelativeLayout) findViewById(IdIds.leftsidebar);
+		tabRadioGroup = findViewById(IdIds.tab_rg_menu);
+		drawerLayout = findViewById(IdIds.activity_fragmenttabpager);
+		recyclerView = findViewById(IdIds.left_recyclerview);
+		leftSideBar = findViewById(IdIds.leftsidebar);
 
 		setupLeftSidebar();
 	}

@@ -131,8 +131,8 @@ public class LeadActivity extends Activity {
         }
         Log.i("-----", "enter defaultLead");
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        viewGroup = (ViewGroup) findViewById(R.id.viewGroup);
+        viewPager = findViewById(R.id.viewPager);
+        viewGroup = findViewById(R.id.viewGroup);
         viewGroup.setVisibility(View.GONE);
         pageViews = new ArrayList<View>();
         LayoutInflater inflater = getLayoutInflater();
@@ -142,7 +142,7 @@ public class LeadActivity extends Activity {
         for (int i = 0; i < images_temp.length - 1; i++) {
             firstPage = (RelativeLayout) inflater.inflate(R.layout.layout_lead_1, null);
             layouts.add(firstPage);
-            firstImage = (ImageView) firstPage.findViewById(R.id.imageView1);
+            firstImage = firstPage.findViewById(R.id.imageView1);
             images.add(firstImage);
             images.get(i).setImageResource(images_temp[i]);
             pageViews.add(layouts.get(i));
@@ -150,12 +150,12 @@ public class LeadActivity extends Activity {
         lastPage = (RelativeLayout) inflater.inflate(
                 R.layout.layout_lead_2, null);
         layouts.add(lastPage);
-        lastImage = (ImageView) lastPage.findViewById(R.id.imageView2);
+        lastImage = lastPage.findViewById(R.id.imageView2);
         images.add(lastImage);
         images.get(images_temp.length - 1).setImageResource(images_temp[images_temp.length - 1]);
 
         pageViews.add(layouts.get(images_temp.length - 1));
-        Button startBtn = (Button) lastPage.findViewById(R.id.startbtn);
+        Button startBtn = lastPage.findViewById(R.id.startbtn);
 
         startBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -547,7 +547,7 @@ public class LeadActivity extends Activity {
             for (int i = 0; i < list.size() - 1; i++) {
                 firstPage = (RelativeLayout) inflater.inflate(R.layout.layout_lead_1, null);
                 layouts.add(firstPage);
-                firstImage = (ImageView) firstPage.findViewById(R.id.imageView1);
+                firstImage = firstPage.findViewById(R.id.imageView1);
                 images.add(firstImage);
                 images.get(i).setImageBitmap(decodeFile(list.get(i).getPath()));
                 pageViews.add(layouts.get(i));
@@ -556,12 +556,12 @@ public class LeadActivity extends Activity {
                     R.layout.layout_lead_2, null);
             layouts.add(lastPage);
 
-            lastImage = (ImageView) lastPage.findViewById(R.id.imageView2);
+            lastImage = lastPage.findViewById(R.id.imageView2);
             images.add(lastImage);
             images.get(list.size() - 1).setImageBitmap(decodeFile(list.get(list.size() - 1).getPath()));
 
             pageViews.add(layouts.get(list.size() - 1));
-            Button startBtn = (Button) lastPage.findViewById(R.id.startbtn);
+            Button startBtn = lastPage.findViewById(R.id.startbtn);
             startBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -641,9 +641,9 @@ public class LeadActivity extends Activity {
         inflater = getLayoutInflater();
         initPaths();
         setContentView(R.layout.activity_lead);
-        viewGroup = (ViewGroup) findViewById(R.id.viewGroup);
+        viewGroup = findViewById(R.id.viewGroup);
         viewGroup.setVisibility(View.GONE);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         pageViews = new ArrayList<View>();
 
 
@@ -698,18 +698,18 @@ public class LeadActivity extends Activity {
                 for (int i = 0; i < bitmaps.size() - 1; i++) {
                     firstPage = (RelativeLayout) inflater.inflate(R.layout.layout_lead_1, null);
                     layouts.add(firstPage);
-                    firstImage = (ImageView) firstPage.findViewById(R.id.imageView1);
+                    firstImage = firstPage.findViewById(R.id.imageView1);
                     images.add(firstImage);
                     images.get(i).setImageBitmap(bitmaps.get(i).getBitmap());
                     pageViews.add(layouts.get(i));
                 }
                 lastPage = (RelativeLayout) inflater.inflate(R.layout.layout_lead_2, null);
                 layouts.add(lastPage);
-                lastImage = (ImageView) lastPage.findViewById(R.id.imageView2);
+                lastImage = lastPage.findViewById(R.id.imageView2);
                 images.add(lastImage);
                 images.get(bitmaps.size() - 1).setImageBitmap(bitmaps.get(bitmaps.size() - 1).getBitmap());
                 pageViews.add(layouts.get(bitmaps.size() - 1));
-                Button startBtn = (Button) lastPage.findViewById(R.id.startbtn);
+                Button startBtn = lastPage.findViewById(R.id.startbtn);
 
                 startBtn.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -10,6 +10,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import unnamed.BaseActivity;
 import unnamed.UpdateManager;
+import org.wuba.photolib.util.ToastUtil;
+import unnamed.DownloadListener;
+import unnamed.UpdateInfo;
+import unnamed.UpdateListener;
 
 public class AboutUsActivity extends BaseActivity implements View.OnClickListener {
     private TextView versionText;
@@ -28,7 +32,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      */
     private void checkUpdate() {
         UpdateManager.getInstance().checkForUpdate(this, false,
-                new AboutUsActivity$1(this), new AboutUsActivity$2(this));
+                new VersionCheckListener(this), new UpdateDownloadListener(this));
     }
 
     @Override
@@ -54,4 +58,52 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         initAboutViews();
     }
 
+    /**
+     * Update-check callbacks for the About page. Only a network error and the already-latest case show
+     * a toast. A found update and completion produce no feedback here.
+     */
+    static class VersionCheckListener implements UpdateListener {
+        final AboutUsActivity activity;
+
+        VersionCheckListener(AboutUsActivity aboutusactivity) {
+            activity = aboutusactivity;
+        }
+
+        public void onError(int i, String s) {
+            ToastUtil.showcustomAlert(activity, activity.getString(R.string.str_error_network), null);
+        }
+
+        public void onFinished() {
+        }
+
+        public void onLatestVersion() {
+            ToastUtil.showcustomAlert(activity, activity.getString(R.string.isnewestversion), null);
+        }
+
+        public void onUpdateFound(UpdateInfo updateinfo) {
+        }
+    }
+
+    /**
+     * Download callbacks for the About page. Every event is ignored.
+     */
+    static class UpdateDownloadListener implements DownloadListener {
+        final AboutUsActivity activity;
+
+        UpdateDownloadListener(AboutUsActivity aboutusactivity) {
+            activity = aboutusactivity;
+        }
+
+        public void onCancel() {
+        }
+
+        public void onFinished() {
+        }
+
+        public void onProgress(double d) {
+        }
+
+        public void onStart() {
+        }
+    }
 }

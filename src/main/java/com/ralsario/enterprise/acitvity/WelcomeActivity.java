@@ -20,6 +20,17 @@ import unnamed.ConfigManager;
 import unnamed.LocationHelper;
 import unnamed.LogoutManager;
 import unnamed.UpdateManager;
+import com.eldabex.lib.location.SyLocation;
+import com.eldabex.lib.location.SyLocationListener;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.tbruyelle.rxpermissions2.Permission;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import unnamed.DownloadListener;
+import unnamed.LocationCache;
+import unnamed.SpUtils;
+import unnamed.UpdateInfo;
+import unnamed.UpdateListener;
 
 /**
  * Splash screen. It logs the app start and requests permissions and a location fix. After a short
@@ -71,17 +82,17 @@ public class WelcomeActivity extends BaseActivity {
     private void requestLocation() {
         // A listener is registered only when no location is cached yet.
         if (CityCacheManager.INSTANCE.getLocalCity() == null) {
-            LocationHelper.getInstance().startLocation(new WelcomeActivity$1(this));
+            LocationHelper.getInstance().startLocation(new LocationSaver(this));
         }
     }
 
     private void requestPermissions() {
-        new RxPermissions(this).requestEach("android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS", "android.permission.CALL_PHONE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO", "android.permission.CAMERA").subscribe(new WelcomeActivity$2(this), new WelcomeActivity$3(this), new WelcomeActivity$4(this));
+        new RxPermissions(this).requestEach("android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS", "android.permission.CALL_PHONE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO", "android.permission.CAMERA").subscribe(new PermissionResultConsumer(this), new PermissionErrorConsumer(this), new PermissionCompleteAction(this));
     }
 
     final void checkVersion() {
         UpdateManager.getInstance().checkForUpdate(WelcomeActivity.this, true,
-                new WelcomeActivity$5(this), new WelcomeActivity$6(this));
+                new VersionCheckListener(this), new UpdateDownloadListener(this));
     }
 
     /**
@@ -102,6 +113,154 @@ public class WelcomeActivity extends BaseActivity {
 
     private void scheduleMainJump() {
         // The runnable fires 200 ms later on the looper of the calling thread.
-        new Handler().postDelayed(new WelcomeActivity$7(this), 200L);
+        new Handler().postDelayed(new MainJumpRunnable(this), 200L);
+    }
+
+    /**
+     * Saves the coordinates as strings for tracking. It then unregisters itself even when the location
+     * is null, so it acts at most once.
+     */
+    static class LocationSaver implements SyLocationListener {
+        final WelcomeActivity activity;
+
+        LocationSaver(WelcomeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLocationChanged(SyLocation mapLocation) {
+            VdsAgent.onLocationChanged(this, mapLocation);
+            if (mapLocation != null) {
+                SpUtils.saveLocation(activity, mapLocation.getLatitude() + "", mapLocation.getLongitude() + "");
+            }
+            LocationHelper.getInstance().stopLocation();
+        }
+    }
+
+    /**
+     * Receives one result per requested permission. The untyped accept casts to Permission, so the
+     * stream must emit only Permission values.
+     */
+    static class PermissionResultConsumer implements Consumer {
+        final WelcomeActivity activity;
+
+        PermissionResultConsumer(WelcomeActivity welcomeactivity) {
+            activity = welcomeactivity;
+        }
+
+        public void accept(Permission permission) throws Exception {
+            if (permission.granted) {
+                return;
+            }
+            if (permission.shouldShowRequestPermissionRationale) {
+            }
+        }
+
+        @Override
+        public void accept(Object o) throws Exception {
+            accept((Permission) o);
+        }
+    }
+
+    /**
+     * Error handler for the permission stream. Errors are swallowed so the splash flow continues.
+     */
+    static class PermissionErrorConsumer implements Consumer {
+        final WelcomeActivity activity;
+
+        PermissionErrorConsumer(WelcomeActivity welcomeactivity) {
+            activity = welcomeactivity;
+        }
+
+        public void accept(Throwable throwable) throws Exception {
+        }
+
+        @Override
+        public void accept(Object o) throws Exception {
+            accept((Throwable) o);
+        }
+    }
+
+    /**
+     * Completion handler for the permission stream. Nothing runs when all results have arrived.
+     */
+    static class PermissionCompleteAction implements Action {
+        final WelcomeActivity activity;
+
+        PermissionCompleteAction(WelcomeActivity welcomeactivity) {
+            activity = welcomeactivity;
+        }
+
+        public void run() throws Exception {
+        }
+    }
+
+    /**
+     * Every outcome except a found update calls goToMain. After a found update, navigation depends on
+     * the download listener.
+     */
+    static class VersionCheckListener implements UpdateListener {
+        final WelcomeActivity activity;
+
+        VersionCheckListener(WelcomeActivity welcomeactivity) {
+            activity = welcomeactivity;
+        }
+
+        public void onError(int i, String s) {
+            activity.goToMain();
+        }
+
+        public void onFinished() {
+            activity.goToMain();
+        }
+
+        public void onLatestVersion() {
+            activity.goToMain();
+        }
+
+        public void onUpdateFound(UpdateInfo updateinfo) {
+        }
+    }
+
+    /**
+     * Only a finished download calls goToMain. Cancel, start and progress do not navigate.
+     */
+    static class UpdateDownloadListener implements DownloadListener {
+        final WelcomeActivity activity;
+
+        UpdateDownloadListener(WelcomeActivity welcomeactivity) {
+            activity = welcomeactivity;
+        }
+
+        public void onCancel() {
+        }
+
+        public void onFinished() {
+            activity.goToMain();
+        }
+
+        public void onProgress(double d) {
+        }
+
+        public void onStart() {
+        }
+    }
+
+    /**
+     * The user is refreshed only when logged in. The version check runs either way.
+     */
+    static class MainJumpRunnable implements Runnable {
+        final WelcomeActivity activity;
+
+        MainJumpRunnable(WelcomeActivity welcomeactivity) {
+            activity = welcomeactivity;
+        }
+
+        public void run() {
+            if (LogoutManager.INSTANCE.isLoggedOut()) {
+                LocationCache.INSTANCE.refreshUser(activity);
+            }
+            activity.checkVersion();
+        }
     }
 }

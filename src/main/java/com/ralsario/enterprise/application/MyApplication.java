@@ -137,7 +137,7 @@ public final class MyApplication extends MultiDexApplication {
         // interceptor records them.
         HttpConfig.INSTANCE.getInterceptors2().add(new SigningInterceptor());
         SyLogInterceptor logging = new SyLogInterceptor();
-        logging.a(SyLogInterceptor.Level.BODY);
+        logging.setLevel(SyLogInterceptor.Level.BODY);
         HttpConfig.INSTANCE.getInterceptors2().add(logging);
         // The host is read only once, at startup, so a host picked in DeBugActivity applies only
         // after a restart.

@@ -36,13 +36,13 @@ public class DialogActivity extends BaseActivity {
 
     @Override
     public void bindViews() {
-        this.firstButton = (Button) findViewById(R.id.button1);
-        this.secondButton = (Button) findViewById(R.id.button2);
-        this.thirdButton = (Button) findViewById(R.id.button3);
+        this.firstButton = findViewById(R.id.button1);
+        this.secondButton = findViewById(R.id.button2);
+        this.thirdButton = findViewById(R.id.button3);
         this.secondDivider = findViewById(R.id.buttonDivider1);
         this.thirdDivider = findViewById(R.id.buttonDivider2);
-        this.titleView = (TextView) findViewById(R.id.tv_title);
-        this.subtitleView = (TextView) findViewById(R.id.tv_subtitle);
+        this.titleView = findViewById(R.id.tv_title);
+        this.subtitleView = findViewById(R.id.tv_subtitle);
     }
 
     @Override

@@ -24,8 +24,7 @@ public class SyLogInterceptor implements Interceptor {
         }
     });
 
-    /** Sets the level. */
-    public SyLogInterceptor a(Level level) {
+    public SyLogInterceptor setLevel(Level level) {
         logger.setLevel(HttpLoggingInterceptor.Level.valueOf(level.name()));
         return this;
     }

@@ -15,10 +15,14 @@ import com.ralsario.enterprise.main.bean.HomeBannerDataBean;
 import com.ralsario.enterprise.main.bean.HomeIconDataBean;
 import com.ralsario.lib.common.bean.ValueNotNullHashMap;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.XAxis.XAxisPosition;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.eldabex.weex.sdk.extend.setter.SyWxSetterBean;
@@ -37,10 +41,6 @@ import unnamed.HomeView;
 import unnamed.IconGridAdapter;
 import unnamed.JumpRouter;
 import unnamed.UserSession;
-import unnamed.wu;
-import unnamed.xi;
-import unnamed.xp;
-import unnamed.xs;
 import com.bumptech.glide.Glide;
 
 /**
@@ -75,18 +75,18 @@ public class HomeFragment extends SyBaseFragment implements AdapterView.OnItemCl
      */
     private void drawLineChart(final List<Entry> entryList, final List<String> labels) {
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.a(XAxisPosition.BOTTOM);  //设置X轴 数据在坐标点的位置
-        xAxis.d(12f);  //设置X轴文本显示的大小
-        xAxis.d(Color.parseColor("#999999")); //设置X轴文本颜色
-        xAxis.a(2f);
-        xAxis.b(6);  //设置X轴坐标数量
-        xAxis.a(Color.parseColor("#E8E8E8"));
-        xAxis.b(false); //设置X轴文本上下线
-        xAxis.a(false);
+        xAxis.setPosition(XAxisPosition.BOTTOM);  //设置X轴 数据在坐标点的位置
+        xAxis.setTextSize(12f);  //设置X轴文本显示的大小
+        xAxis.setTextColor(Color.parseColor("#999999")); //设置X轴文本颜色
+        xAxis.setGranularity(2f);
+        xAxis.setLabelCount(6);  //设置X轴坐标数量
+        xAxis.setGridColor(Color.parseColor("#E8E8E8"));
+        xAxis.setDrawAxisLine(false); //设置X轴文本上下线
+        xAxis.setDrawGridLines(false);
         //按坐标值循环取对应标签
-        xAxis.a(new xp() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, wu axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // Wraps the axis value onto the labels. For example, value 7 with 6 labels shows
                 // labels[1]. showChart only calls this with at least one label, so the modulo
                 // never divides by zero.
@@ -96,22 +96,22 @@ public class HomeFragment extends SyBaseFragment implements AdapterView.OnItemCl
 
         //设置数据
         LineDataSet dataSet = new LineDataSet(entryList, "");
-        dataSet.a(LineDataSet.Mode.CUBIC_BEZIER);
-        dataSet.c(0.2f);
-        dataSet.d(true); //设置阴影
-        dataSet.c(true);
-        dataSet.e(2f);  //设置曲线的线宽
-        dataSet.d(4f);  //设置曲线的圆点
-        dataSet.g(Color.parseColor("#D2AD60")); //设置连线的颜色
-        dataSet.b(Color.parseColor("#D2AD60"));
-        dataSet.h(Color.parseColor("#FFCD41")); //设置圆点颜色
-        dataSet.a(false);
-        dataSet.a(new xs());
-        dataSet.e(false);
-        xi data = new xi(dataSet);
-        data.a(15f);   //设置X轴坐标点上的文字的大小
-        data.b(Color.parseColor("#D9B86D")); //设置X轴文字的颜色
-        data.a(true);
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        dataSet.setCubicIntensity(0.2f);
+        dataSet.setDrawFilled(true); //设置阴影
+        dataSet.setDrawCircles(true);
+        dataSet.setLineWidth(2f);  //设置曲线的线宽
+        dataSet.setCircleRadius(4f);  //设置曲线的圆点
+        dataSet.setColor(Color.parseColor("#D2AD60")); //设置连线的颜色
+        dataSet.setFillColor(Color.parseColor("#D2AD60"));
+        dataSet.setCircleColor(Color.parseColor("#FFCD41")); //设置圆点颜色
+        dataSet.setDrawValues(false);
+        dataSet.setValueFormatter(new LargeValueFormatter());
+        dataSet.setDrawCircleHole(false);
+        LineData data = new LineData(dataSet);
+        data.setValueTextSize(15f);   //设置X轴坐标点上的文字的大小
+        data.setValueTextColor(Color.parseColor("#D9B86D")); //设置X轴文字的颜色
+        data.setHighlightEnabled(true);
         lineChart.setData(data);
         lineChart.invalidate();
 
@@ -147,19 +147,19 @@ public class HomeFragment extends SyBaseFragment implements AdapterView.OnItemCl
 
     @Override
     public void initView() {
-        banner = (Banner) getRootView().findViewById(R.id.vp_fragment_home_banner);
-        iconGrid = (GridView) getRootView().findViewById(R.id.gv_fragment_home_icon);
+        banner = getRootView().findViewById(R.id.vp_fragment_home_banner);
+        iconGrid = getRootView().findViewById(R.id.gv_fragment_home_icon);
 
-        allCarNumber = (TextView) getRootView().findViewById(R.id.tv_all_car_data_number);
-        allCarText = (TextView) getRootView().findViewById(R.id.tv_all_car_data_text);
+        allCarNumber = getRootView().findViewById(R.id.tv_all_car_data_number);
+        allCarText = getRootView().findViewById(R.id.tv_all_car_data_text);
 
-        serviceCarNumber = (TextView) getRootView().findViewById(R.id.tv_service_car_data_number);
-        serviceCarText = (TextView) getRootView().findViewById(R.id.tv_service_car_data_text);
+        serviceCarNumber = getRootView().findViewById(R.id.tv_service_car_data_number);
+        serviceCarText = getRootView().findViewById(R.id.tv_service_car_data_text);
 
-        accomplishCarNumber = (TextView) getRootView().findViewById(R.id.tv_accomplish_car_data_number);
-        accomplishCarText = (TextView) getRootView().findViewById(R.id.tv_accomplish_car_data_text);
+        accomplishCarNumber = getRootView().findViewById(R.id.tv_accomplish_car_data_number);
+        accomplishCarText = getRootView().findViewById(R.id.tv_accomplish_car_data_text);
         
-        lineChart = (LineChart) rootView.findViewById(R.id.lc_pline_chart);
+        lineChart = rootView.findViewById(R.id.lc_pline_chart);
         // Must run after lineChart is looked up. Until showChart draws data, the no-data text is
         // shown.
         setupChart();
@@ -188,15 +188,15 @@ public class HomeFragment extends SyBaseFragment implements AdapterView.OnItemCl
      * The chart is display-only: no touch, drag or zoom, and no description, side axes or legend.
      */
     private void setupChart() {
-        lineChart.getDescription().c(false);
+        lineChart.getDescription().setEnabled(false);
         lineChart.setTouchEnabled(false);
         lineChart.setDragEnabled(false);
         lineChart.setScaleEnabled(false);
         lineChart.setPinchZoom(false);
         lineChart.setDrawGridBackground(false);
-        lineChart.getAxisRight().c(false);
-        lineChart.getAxisLeft().c(false);
-        lineChart.getLegend().c(false);
+        lineChart.getAxisRight().setEnabled(false);
+        lineChart.getAxisLeft().setEnabled(false);
+        lineChart.getLegend().setEnabled(false);
 
         lineChart.setNoDataText("抱歉，暂无用车数据");
     }
@@ -252,7 +252,7 @@ public class HomeFragment extends SyBaseFragment implements AdapterView.OnItemCl
         if (position < iconList.size()) {
             String richUrl = AppConfig.INSTANCE.getHostUrl() + iconList.get(position).url;
             if (!TextUtils.isEmpty(iconList.get(position).url)) {
-                ImageView pointIt = (ImageView) view.findViewById(R.id.iv_home_fragmen_icon_item_spots);
+                ImageView pointIt = view.findViewById(R.id.iv_home_fragmen_icon_item_spots);
                 // A visible red dot means the target should open on a specific tab. The tab is 2
                 // for "longTermOrder" and 1 otherwise. For example, "...?a=1" becomes
                 // "...?a=1&tabIndex=1".

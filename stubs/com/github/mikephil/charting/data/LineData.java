@@ -1,18 +1,16 @@
 /*
  * Stand-in for MPAndroidChart (not served; a renderer). It keeps the settings and data it is
- * given and draws no chart. The chart's data (a line chart's data, named unnamed.xi in the code).
+ * given and draws no chart. A line chart's data.
  */
-package unnamed;
+package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.data.LineDataSet;
-
-public class xi {
+public class LineData {
     private final LineDataSet dataSet;
     public float valueTextSize;
     public int valueTextColor;
     public boolean highlightEnabled;
 
-    public xi(LineDataSet dataSet) {
+    public LineData(LineDataSet dataSet) {
         this.dataSet = dataSet;
     }
 
@@ -20,18 +18,15 @@ public class xi {
         return dataSet;
     }
 
-    /** Value text size. */
-    public void a(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
-    /** Value text colour. */
-    public void b(int color) {
+    public void setValueTextColor(int color) {
         valueTextColor = color;
     }
 
-    /** Highlight. */
-    public void a(boolean enabled) {
+    public void setHighlightEnabled(boolean enabled) {
         highlightEnabled = enabled;
     }
 }
