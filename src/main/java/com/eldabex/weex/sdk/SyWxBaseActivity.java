@@ -22,6 +22,8 @@ import com.taobao.weex.utils.WXFileUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
  * Renders one Weex page from intent extras: WEEX_URL, WEEX_URL_TYPE, and two status bar flags.
@@ -108,7 +110,7 @@ public class SyWxBaseActivity extends FragmentActivity implements IWXRenderListe
 
     protected void initView() {
         setContentView(R.layout.activity_weex);
-        mContainer = (FrameLayout) findViewById(R.id.container);
+        mContainer = findViewById(R.id.container);
         mWXSDKInstance = new WXSDKInstance(this);
         mWXSDKInstance.registerRenderListener(this);
     }
@@ -140,8 +142,8 @@ public class SyWxBaseActivity extends FragmentActivity implements IWXRenderListe
         if (!TextUtils.isEmpty(errCode) && errCode.equals("wx_network_error")) {
             View inflatedView = LayoutInflater.from(instance.getContext()).inflate(
                     R.layout.layout_network_error, null);
-            inflatedView.setOnClickListener(new SyWxBaseActivity$1(this));
-            inflatedView.findViewById(R.id.tv_back).setOnClickListener(new SyWxBaseActivity$2(this, inflatedView));
+            inflatedView.setOnClickListener(new RetryClickListener(this));
+            inflatedView.findViewById(R.id.tv_back).setOnClickListener(new BackClickListener(this, inflatedView));
             mContainer.addView(inflatedView);
         } else {
             TextView textView = new TextView(instance.getContext());
@@ -200,4 +202,46 @@ public class SyWxBaseActivity extends FragmentActivity implements IWXRenderListe
         }
     }
 
+    /**
+     * Retry handler for the network error view.
+     */
+    static class RetryClickListener implements View.OnClickListener {
+        final SyWxBaseActivity activity;
+
+        RetryClickListener(SyWxBaseActivity syWxBaseActivity) {
+            this.activity = syWxBaseActivity;
+        }
+
+        @Override
+        @Instrumented
+        public void onClick(View view) {
+            VdsAgent.onClick(this, view);
+
+            // Re-reads the intent and renders again.
+            activity.initData();
+        }
+    }
+
+    /**
+     * Back handler for the network error view.
+     */
+    static class BackClickListener implements View.OnClickListener {
+        final SyWxBaseActivity activity;
+        final View errorView;
+
+        BackClickListener(SyWxBaseActivity syWxBaseActivity, View view) {
+            this.activity = syWxBaseActivity;
+            this.errorView = view;
+        }
+
+        @Override
+        @Instrumented
+        public void onClick(View view) {
+            VdsAgent.onClick(this, view);
+
+            // Removes the error view before closing the activity.
+            activity.mContainer.removeView(this.errorView);
+            activity.finish();
+        }
+    }
 }

@@ -36,7 +36,7 @@ public class SyWxBaseFragment extends Fragment implements IWXRenderListener {
 
 
     private void init(View view) {
-        mContainer = (FrameLayout) view.findViewById(R.id.container);
+        mContainer = view.findViewById(R.id.container);
         mWXSDKInstance = new WXSDKInstance(getActivity());
         mWXSDKInstance.registerRenderListener(this);
     }

@@ -40,12 +40,12 @@ public class WXDevtoolsActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initDevtoolsViews() {
-        zxingButton = (Button) findViewById(R.id.weex_zxing);
-        urlCheckBox = (CheckBox)findViewById(R.id.ck_weex_url);
-        httpButton = (Button) findViewById(R.id.bt_http);
-        testHttpButton = (Button) findViewById(R.id.bt_test_http);
-        fileButton = (Button) findViewById(R.id.bt_file);
-        urlText = (TextView) findViewById(R.id.tv_url);
+        zxingButton = findViewById(R.id.weex_zxing);
+        urlCheckBox = findViewById(R.id.ck_weex_url);
+        httpButton = findViewById(R.id.bt_http);
+        testHttpButton = findViewById(R.id.bt_test_http);
+        fileButton = findViewById(R.id.bt_file);
+        urlText = findViewById(R.id.tv_url);
         zxingButton.setOnClickListener(this);
         httpButton.setOnClickListener(this);
         testHttpButton.setOnClickListener(this);

@@ -56,7 +56,7 @@ public class SyWxDevtoolsActivity extends FragmentActivity implements View.OnCli
     }
 
     private void initView() {
-        radioGroup = (RadioGroup) findViewById(R.id.radio_group);
+        radioGroup = findViewById(R.id.radio_group);
         radioGroup.setOnCheckedChangeListener(listen);
     }
 
