@@ -23,7 +23,7 @@ public class ConfigCenterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_config_center);
 
-        final EditText etInput = (EditText) findViewById(ViewIds2.et_input);
+        final EditText etInput = findViewById(ViewIds2.et_input);
         findViewById(R.id.btn).setOnClickListener(new ConfigCenterClickListener(this, etInput));
     }
 }

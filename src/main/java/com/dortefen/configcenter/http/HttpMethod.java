@@ -16,6 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Function;
 
 /**
  * Process-wide singleton that builds the Retrofit client and exposes each config request as an
@@ -100,43 +101,123 @@ public class HttpMethod {
      */
     public Observable<ConfigBean.DataBean> getModuleDataByCityName(Map<String, String> paramsMap) {
         return apiService.getModuleDataByCityName(paramsMap)
-                .map(new HttpMethod$HttpResultFunl(this))
+                .map(new HttpResultFunc(this))
                 .subscribeOn(Schedulers.io());
     }
 
     public Observable<ConfigBean.DataBean> getModuleDataByCityId(Map<String, String> paramsMap) {
         return apiService.getModuleDataByCityId(paramsMap)
-                .map(new HttpMethod$HttpResultFunl(this))
+                .map(new HttpResultFunc(this))
                 .subscribeOn(Schedulers.io());
     }
 
     public Observable<ConfigBean.DataBean> getAllDataByCityId(Map<String, String> paramsMap) {
         return apiService.getALLDataByCityId(paramsMap)
-                .map(new HttpMethod$HttpResultFunl(this))
+                .map(new HttpResultFunc(this))
                 .subscribeOn(Schedulers.io());
     }
 
     public Observable<ConfigBean.DataBean> getAllDataByCityName(Map<String, String> paramsMap) {
         return apiService.getALLDataByCityName(paramsMap)
-                .map(new HttpMethod$HttpResultFunl(this))
+                .map(new HttpResultFunc(this))
                 .subscribeOn(Schedulers.io());
     }
 
     public Observable<IndividualConfigBean.DataBean> getIndividualConfig(Map<String, String> paramsMap) {
         return apiService.getIndividualConfig(paramsMap)
-                .map(new HttpMethod$GetIndividualConfigFunl(this))
+                .map(new GetIndividualConfigFunc(this))
                 .subscribeOn(Schedulers.io());
     }
 
     public Observable<AddIndividualConfigBean.DataBean> addMoreIndividualConfig(Map<String, String> paramsMap) {
         return apiService.addMoreIndividualConfig(paramsMap)
-                .map(new HttpMethod$AddIndividualConfigFunl(this))
+                .map(new AddIndividualConfigFunc(this))
                 .subscribeOn(Schedulers.io());
     }
 
     public Observable<AddIndividualConfigBean.DataBean> addSingleIndividualConfig(Map<String, String> paramsMap) {
         return apiService.addSingleIndividualConfig(paramsMap)
-                .map(new HttpMethod$AddIndividualConfigFunl(this))
+                .map(new AddIndividualConfigFunc(this))
                 .subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * 用于获取module配置信息
+     */
+    public static class HttpResultFunc
+        implements Function<ConfigBean, ConfigBean.DataBean>
+    {
+        final HttpMethod client;
+
+        public HttpResultFunc(HttpMethod httpmethod)
+        {
+            client = httpmethod;
+        }
+
+        /**
+         * Shared by the four module and full-config requests. Nonzero codes throw instead of returning
+         * data.
+         */
+        public ConfigBean.DataBean apply(ConfigBean configBean)
+            throws Exception
+        {
+            int code = configBean.getCode();
+            if(configBean.getCode() != 0)
+                client.throwException(code);
+            return configBean.getData();
+        }
+    }
+
+    /**
+     * 用于获取个性化配置信息
+     */
+    public static class GetIndividualConfigFunc
+    implements Function<IndividualConfigBean, IndividualConfigBean.DataBean> 
+    {
+        final HttpMethod client;
+
+        public GetIndividualConfigFunc(HttpMethod httpmethod)
+        {
+            client = httpmethod;
+        }
+
+        /**
+         * Returns the data only for code 0. Any other code is turned into an ApiException.
+         */
+        public IndividualConfigBean.DataBean apply(IndividualConfigBean configBean)
+            throws Exception
+        {
+            int code = configBean.getCode();
+            if(configBean.getCode() != 0)
+                client.throwException(code);
+            return configBean.getData();
+        }
+    }
+
+    /**
+     * 用于增加个性化配置信息
+     */
+    public static class AddIndividualConfigFunc
+    implements Function<AddIndividualConfigBean, AddIndividualConfigBean.DataBean> 
+    {
+        final HttpMethod client;
+
+        public AddIndividualConfigFunc(HttpMethod httpmethod)
+        {
+            client = httpmethod;
+        }
+
+        /**
+         * A nonzero code always throws through throwException, so data is returned only when the code
+         * is 0.
+         */
+        public AddIndividualConfigBean.DataBean apply(AddIndividualConfigBean configBean)
+            throws Exception
+        {
+            int code = configBean.getCode();
+            if(configBean.getCode() != 0)
+                client.throwException(code);
+            return configBean.getData();
+        }
     }
 }

@@ -5,14 +5,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.alipay.sdk.app.PayTask;
 import com.ralsario.pay.alipay.Result;
 import com.ralsario.pay.listener.PayNotifyManager;
 import com.ralsario.pay.model.ResultBean;
 import com.ralsario.pay.paycommon.RalsarioPay;
 
 import java.lang.ref.WeakReference;
-
-import unnamed.cn;
 
 /**
  * 支付宝支付
@@ -36,10 +35,10 @@ public class Alipay implements RalsarioPay {
             @Override
             public void run() {
                 // Throws ClassCastException on the pay thread if mContext is not an Activity.
-                cn alipay = new cn((Activity) mContext);
+                PayTask alipay = new PayTask((Activity) mContext);
                 System.out.println(orderStr);
                 // 调用支付接口，获取支付结果
-                String result = alipay.a(orderStr, true);
+                String result = alipay.pay(orderStr, true);
                 // 发送消息通知UI线程
                 Message msg = new Message();
                 msg.what = REQ_PAY;

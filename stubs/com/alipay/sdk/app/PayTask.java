@@ -1,17 +1,17 @@
 /*
- * Stand-in for the Alipay SDK's PayTask (not served; billing), named unnamed.cn in the code.
+ * Stand-in for the Alipay SDK's PayTask (not served; billing).
  * No payment can be made here: every order answers status 4000 (payment failed), never 9000.
  */
-package unnamed;
+package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-public class cn {
-    public cn(Activity activity) {
+public class PayTask {
+    public PayTask(Activity activity) {
     }
 
     /** Pays the order; answers the SDK's result string. */
-    public String a(String orderInfo, boolean showLoading) {
+    public String pay(String orderInfo, boolean showLoading) {
         return "resultStatus={4000};memo={支付服务不可用};result={}";
     }
 }
