@@ -110,12 +110,12 @@ public class ResetPassWordActivity extends FragmentActivity {
 	 * 初始化控件
 	 */
 	private void initViews() {
-		titleView = (CommonTitle) findViewById(ViewIds2.titleview);
+		titleView = findViewById(ViewIds2.titleview);
 		titleView.setTitleStr("重置密码");
 		
-		phoneCommonEdit = (CommonTextEdit) findViewById(ViewIds2.user_phone);
+		phoneCommonEdit = findViewById(ViewIds2.user_phone);
 		//电话输入框
-		phoneEdit = (AutoClearEditView)phoneCommonEdit.findViewById(ViewIds2.text_content);
+		phoneEdit = phoneCommonEdit.findViewById(ViewIds2.text_content);
 		// The 11-character limit matches the length check in the phone TextWatcher, which marks
 		// the phone valid only at exactly 11 characters.
 		phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
@@ -123,17 +123,17 @@ public class ResetPassWordActivity extends FragmentActivity {
 		phoneCommonEdit.setmViewStr("手机号");
 		phoneCommonEdit.setmContentStr("请输入注册手机号");
 		
-		verificationCommonEdit = (CommonTextEdit) findViewById(ViewIds2.user_verification);
+		verificationCommonEdit = findViewById(ViewIds2.user_verification);
 		//验证码输入框
-		verificationEdit = (AutoClearEditView)verificationCommonEdit.findViewById(ViewIds2.text_content);
+		verificationEdit = verificationCommonEdit.findViewById(ViewIds2.text_content);
 		// The code length limit comes from configuration (vCodeNum), not a constant.
 		verificationEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LocationCache.INSTANCE.getConfig().vCodeNum)});
 		verificationEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		verificationCommonEdit.setmViewStr("验证码");
 		verificationCommonEdit.setmContentStr("请输入短信验证码");
 		
-		acquireBtn = (CountDownTimerView) findViewById(ViewIds2.login_countdowntimer);
-		nextBtn = (Button) findViewById(ViewIds2.btn_next);
+		acquireBtn = findViewById(ViewIds2.login_countdowntimer);
+		nextBtn = findViewById(ViewIds2.btn_next);
 	}
 
 	/**

@@ -91,8 +91,8 @@ public class ResetPassWordActivity extends FragmentActivity {
         titleView = findViewById(ViewIds2.titleview);
         titleView.setTitleStr("重置密码");
 
-        phoneEdit = (CommonTextEdit) findViewById(ViewIds2.user_phone);
-        phoneInput = (AutoClearEditView) phoneEdit.findViewById(ViewIds2.text_content);
+        phoneEdit = findViewById(ViewIds2.user_phone);
+        phoneInput = phoneEdit.findViewById(ViewIds2.text_content);
         // The 11-digit cap and numeric keyboard are what the length check in the phone watcher
         // relies on.
         phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
@@ -102,7 +102,7 @@ public class ResetPassWordActivity extends FragmentActivity {
 
 
         codeEdit = findViewById(ViewIds2.user_verification);
-        codeInput = (AutoClearEditView) codeEdit.findViewById(ViewIds2.text_content);
+        codeInput = codeEdit.findViewById(ViewIds2.text_content);
         // Code length comes from the loaded config, 4 digits when none is loaded
         codeInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LocationCache.INSTANCE.getConfig() == null ? 4 : LocationCache.INSTANCE.getConfig().vCodeNum)});
         codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -110,7 +110,7 @@ public class ResetPassWordActivity extends FragmentActivity {
         codeEdit.setmContentStr("请输入短信验证码");
 
         countDownView = findViewById(ViewIds2.login_countdowntimer);
-        nextButton = (Button) findViewById(ViewIds2.btn_next);
+        nextButton = findViewById(ViewIds2.btn_next);
     }
 
     private void bindListeners() {

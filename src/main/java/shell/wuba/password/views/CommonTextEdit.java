@@ -43,8 +43,8 @@ public class CommonTextEdit extends LinearLayout {
 	 */
 	private void initViews() {
 		LayoutInflater.from(context).inflate(LayoutIds.common_text_edit, this);
-		titleTv = (TextView) findViewById(ViewIds2.text_view);
-		contentEdit = (AutoClearEditView) findViewById(ViewIds2.text_content);
+		titleTv = findViewById(ViewIds2.text_view);
+		contentEdit = findViewById(ViewIds2.text_content);
 	}
 
 	/**

@@ -65,9 +65,9 @@ public class CommonTitle extends LinearLayout {
 	private void initViews() {
 		LayoutInflater.from(context).inflate(LayoutIds.common_title_login, this);
 
-		leftButton = (Button) findViewById(ViewIds2.common_title_left_bt);
-		rightButton = (Button) findViewById(ViewIds2.common_title_right_bt);
-		titleTv = (TextView) findViewById(ViewIds2.common_title_title_tv);
+		leftButton = findViewById(ViewIds2.common_title_left_bt);
+		rightButton = findViewById(ViewIds2.common_title_right_bt);
+		titleTv = findViewById(ViewIds2.common_title_title_tv);
 		leftClickListener = new OnClickListener() {		
 			@Override
 			@Instrumented
