@@ -17,7 +17,7 @@ public final class AdManager {
     }
 
     public void showSplash(Activity activity, boolean checkUpdate, UpdateListener updateListener,
-                           DownloadListener3 downloadListener) {
+                           ApkDownloadListener downloadListener) {
         if (checkUpdate) {
             UpdateManager.getInstance().check(activity, updateListener, downloadListener);
         } else {

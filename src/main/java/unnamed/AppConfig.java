@@ -63,43 +63,35 @@ public final class AppConfig {
     }
 
     public final String getLoginUrl() {
-        String url = ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "login");
-        return url;
+        return ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "login");
     }
 
     public final String getConfirmCodeUrl() {
-        String url = ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "getConfirmCode");
-        return url;
+        return ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "getConfirmCode");
     }
 
     public final String getVerifyConfirmCodeUrl() {
-        String url = ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "verifyConfirmCode");
-        return url;
+        return ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "verifyConfirmCode");
     }
 
     public final String getResetPasswordUrl() {
-        String url = ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "resetPassword");
-        return url;
+        return ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "resetPassword");
     }
 
     public final String getUserInfoUrl() {
-        String url = ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "getUserInfo");
-        return url;
+        return ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "getUserInfo");
     }
 
     public final String getMessageUrl() {
-        String url = ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "message");
-        return url;
+        return ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "message");
     }
 
     public final String getMineUrl() {
-        String url = ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "mine");
-        return url;
+        return ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "mine");
     }
 
     public final String getOrderUrl() {
-        String url = ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "order");
-        return url;
+        return ConfigCenterManager.getInstance().getModuleContentByKey("urlConfig", "order");
     }
 
     public final String getVersionCheckUrl() {

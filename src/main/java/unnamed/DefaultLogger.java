@@ -8,7 +8,7 @@ final class DefaultLogger implements Logger {
   /**
    * Null or empty messages are dropped. Others are logged at INFO through OkHttp's Platform.
    */
-  @Override public void log2(String message) {
+  @Override public void log(String message) {
     if (TextUtils.isEmpty(message)) {
       return;
     }

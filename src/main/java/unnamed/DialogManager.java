@@ -31,7 +31,7 @@ public class DialogManager {
     CommonRequestLoadingDialog loadingDialog;
 
     DialogManager() {
-        Logger2.info("utils:" + toString());
+        LogUtils.info("utils:" + toString());
         if (pendingDialogs == null) {
             pendingDialogs = new ArrayList<>();
         }
@@ -70,7 +70,7 @@ public class DialogManager {
             if (this.loadingDialog == null) {
                 this.loadingDialog = CommonRequestLoadingDialog.newInstance();
             }
-            Logger2.info(this.loadingDialog);
+            LogUtils.info(this.loadingDialog);
             try {
                 if (this.loadingDialog.isAdded()) {
                     this.loadingDialog.dismiss();
@@ -113,7 +113,7 @@ public class DialogManager {
                 this.commonDialog.setButton02DialogListener(button02Listener);
                 this.commonDialog.setButton03DialogListener(button03Listener);
             }
-            Logger2.info(this.commonDialog.toString());
+            LogUtils.info(this.commonDialog.toString());
             try {
                 if (this.commonDialog.isAdded()) {
                     this.commonDialog.dismiss();
@@ -123,7 +123,7 @@ public class DialogManager {
                 } else {
                     this.commonDialog.show(fm, "common");
                 }
-                Logger2.info(new StringBuilder().append("").append(this.commonDialog).append(" show").toString());
+                LogUtils.info(new StringBuilder().append("").append(this.commonDialog).append(" show").toString());
                 register(this.commonDialog);
             } catch (IllegalStateException e) {
             }
@@ -146,7 +146,7 @@ public class DialogManager {
                 Object obj = pendingDialogs.get(i);
                 if (obj != null) {
                     if (obj instanceof BaseDialogFragment) {
-                        Logger2.info(obj + "remove");
+                        LogUtils.info(obj + "remove");
                         // The fragment is removed with commitAllowingStateLoss so this also works
                         // after state has been saved. It leaves the list even if it has no
                         // FragmentManager.

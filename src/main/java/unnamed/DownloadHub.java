@@ -37,7 +37,7 @@ public final class DownloadHub {
         return client;
     }
 
-    public static void send(final HttpRequest request, ResponseCallback2 callback, ErrorCallback errorCallback) {
+    public static void send(final HttpRequest request, ResponseCallback callback, ErrorCallback errorCallback) {
         request.setCallback(callback);
         request.setErrorCallback(errorCallback);
         final Handler main = new Handler(Looper.getMainLooper());
@@ -88,7 +88,7 @@ public final class DownloadHub {
      * Downloads the request's URL into the file. The listener hears the start, the progress, the
      * end and a failure on the main thread.
      */
-    public static void download(final HttpRequest request, DownloadListener2 listener, final File target) {
+    public static void download(final HttpRequest request, HttpDownloadListener listener, final File target) {
         request.progressListener = listener;
         Request okRequest;
         try {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The about screen's form of DownloadListener3.
+ * The about screen's form of ApkDownloadListener.
  */
 public interface DownloadListener {
     void onStart();

@@ -36,8 +36,7 @@ final class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody, 
     public T parseBody(ResponseBody value) throws IOException {
         try {
             // string() reads the entire body into memory before parsing.
-            T parseObject = (T) JSON.parseObject(value.string(), this.type, this.parserConfig, this.parserFeature, this.features != null ? this.features : defaultFeatures);
-            return parseObject;
+            return (T) JSON.parseObject(value.string(), this.type, this.parserConfig, this.parserFeature, this.features != null ? this.features : defaultFeatures);
         } finally {
             // The body is closed even when parsing throws, so the connection is released either
             // way.

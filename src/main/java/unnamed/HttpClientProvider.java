@@ -31,7 +31,6 @@ public final class HttpClientProvider {
             builder.addInterceptor(interceptor);
         }
 
-        OkHttpClient build = builder.build();
-        return build;
+        return builder.build();
     }
 }

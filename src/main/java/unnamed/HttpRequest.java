@@ -9,7 +9,7 @@ import org.json.JSONException;
  * bodies to.
  */
 public class HttpRequest {
-    protected DownloadListener2 progressListener; //进度监听
+    protected HttpDownloadListener progressListener; //进度监听
     protected String url;
     protected Map<Object, Object> params;
     protected Map<String, String> headers;
@@ -23,10 +23,10 @@ public class HttpRequest {
     private long totalBytes;
     private long downloadedBytes;
 
-    protected ResponseCallback2 callback;
+    protected ResponseCallback callback;
     protected ErrorCallback errorCallback;
 
-    public ResponseCallback2 getCallback() {
+    public ResponseCallback getCallback() {
         return callback;
     }
 
@@ -117,7 +117,7 @@ public class HttpRequest {
         this.target = builder.target;
     }
 
-    public void setCallback(ResponseCallback2 callback) {
+    public void setCallback(ResponseCallback callback) {
         this.callback = callback;
     }
 
@@ -140,7 +140,7 @@ public class HttpRequest {
      */
     public String buildUrl() {
         if (params != null) {
-            url = UrlUtils2.appendParams(url, params);
+            url = UrlUtils.appendParams(url, params);
         }
         return url;
     }

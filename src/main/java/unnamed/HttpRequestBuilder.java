@@ -29,8 +29,7 @@ public class HttpRequestBuilder {
         } else {
             // Maps are handed over by reference, so later changes to them show in the built
             // request.
-            HttpRequest httpRequest = new HttpRequest(HttpRequestBuilder.this);
-            return httpRequest;
+            return new HttpRequest(HttpRequestBuilder.this);
         }
     }
 

@@ -77,9 +77,9 @@ public class IconGridAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new IconViewHolder();
             convertView = inflater.inflate(R.layout.layout_home_fragmen_icon_item,parent,false);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.tv_home_fragmen_icon_item_text);
-            viewHolder.pointView = (ImageView) convertView.findViewById(R.id.iv_home_fragmen_icon_item_spots);
-            viewHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_home_fragmen_icon_item_img);
+            viewHolder.title = convertView.findViewById(R.id.tv_home_fragmen_icon_item_text);
+            viewHolder.pointView = convertView.findViewById(R.id.iv_home_fragmen_icon_item_spots);
+            viewHolder.iconView = convertView.findViewById(R.id.iv_home_fragmen_icon_item_img);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (IconViewHolder) convertView.getTag();

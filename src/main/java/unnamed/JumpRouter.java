@@ -276,7 +276,7 @@ public class JumpRouter {
                             // Except for host openurl, the url param is URL-decoded once, unless
                             // TextCheckUtils reports it as already decoded.
                             if (!bean.getHost().equals("openurl")) {
-                                if (bean.getParams() != null && bean.getParams().get("url") != null && !StringUtils2.isDecoded(bean.getParams().get("url").toString())) {
+                                if (bean.getParams() != null && bean.getParams().get("url") != null && !StringCheckUtils.isDecoded(bean.getParams().get("url").toString())) {
                                     bean.getParams().put("url", URLDecoder.decode(bean.getParams().get("url").toString()));
                                 }
                             }

@@ -13,10 +13,10 @@ import shell.wuba.com.login.view.BaseLoginActivity
 object LocationCache {
     var loginSettings: SyLoginSettings? = null
 
-    var loginCallback: ResponseCallback? = null
+    var loginCallback: UserInfoCallback? = null
         private set
 
-    fun setUserInfoCallback(callback: ResponseCallback) {
+    fun setUserInfoCallback(callback: UserInfoCallback) {
         loginCallback = callback
     }
 
@@ -32,7 +32,7 @@ object LocationCache {
     fun refreshUser(context: Context) {
         val url = loginSettings?.getUserInfo ?: return
         DownloadHub.send(HttpRequestBuilder().setUrl(url).build(),
-                ResponseCallback2 { loginCallback?.onUserInfo(it?.toString()) }, ErrorCallback { })
+                ResponseCallback { loginCallback?.onUserInfo(it?.toString()) }, ErrorCallback { })
     }
 
     fun startLogin(context: Context) {

@@ -7,5 +7,5 @@ public interface Logger {
    */
   Logger LOGGER = new DefaultLogger();
 
-  void log2(String message);
+  void log(String message);
 }

@@ -21,7 +21,7 @@ public class LoginModel {
             return;
         }
         HttpRequest request = new HttpRequestBuilder().setUrl(url).setParams(form).setMediaType(FORM).build();
-        DownloadHub.send(request, new ResponseCallback2() {
+        DownloadHub.send(request, new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
                 String body = response == null ? null : response.toString();

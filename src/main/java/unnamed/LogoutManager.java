@@ -39,7 +39,7 @@ public final class LogoutManager {
      * token不为空时返回true，token为空时返回false
      * @return boolean
      */
-    public final boolean isLoggedOut() {
+    public final boolean isLoggedIn() {
         // Returns true only when the token is non-blank. getToken never returns null, so the null
         // checks never decide the result.
         return UserSession.INSTANCE.getToken() == null || StringsKt.isBlank(UserSession.INSTANCE.getToken()) ?

@@ -66,9 +66,9 @@ public class PhotoPickerDialog implements View.OnClickListener {
         //将布局转换为view
         //要在dialog中填充布局要先调用LayoutInflater类把dialog_photo_choose布局转化成View。
         dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_photo_choose, null);
-        choosePhotoLayout = (RelativeLayout) dialogView.findViewById(R.id.dialog_photo_choosephoto_layout);
-        takePhotoLayout = (RelativeLayout) dialogView.findViewById(R.id.dialog_photo_takephoto_layout);
-        cancelButton = (TextView) dialogView.findViewById(R.id.dialog_photo_cancel);
+        choosePhotoLayout = dialogView.findViewById(R.id.dialog_photo_choosephoto_layout);
+        takePhotoLayout = dialogView.findViewById(R.id.dialog_photo_takephoto_layout);
+        cancelButton = dialogView.findViewById(R.id.dialog_photo_cancel);
 
         //添加监听事件
         choosePhotoLayout.setOnClickListener(this);

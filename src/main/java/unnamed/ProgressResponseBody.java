@@ -17,19 +17,18 @@ class ProgressResponseBody extends ResponseBody {
 
     ResponseBody body;
 
-    private DownloadListener2 listener;
+    private HttpDownloadListener listener;
 
     private BufferedSource bufferedSource;
 
-    ProgressResponseBody(ResponseBody body, HttpRequest request, DownloadListener2 listener) {
+    ProgressResponseBody(ResponseBody body, HttpRequest request, HttpDownloadListener listener) {
         this.body = body;
         this.request = request;
         this.listener = listener;
     }
 
     private Source wrapSource(Source source) {
-        ProgressSource progressResponseBody = new ProgressSource(this, source);
-        return progressResponseBody;
+        return new ProgressSource(this, source);
     }
 
     @Override

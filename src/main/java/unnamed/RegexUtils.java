@@ -11,6 +11,6 @@ public class RegexUtils {
 
     public static boolean matchesRegex(String regex, String content) {
         // Null or empty content is false before any matching.
-        return !StringUtils2.isEmpty((CharSequence) content) && Pattern.matches(regex, content);
+        return !StringCheckUtils.isEmpty((CharSequence) content) && Pattern.matches(regex, content);
     }
 }

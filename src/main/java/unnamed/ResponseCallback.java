@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Receives the user-info answer of a login (JSON of BaseBean<UserInfoBean>).
+ * Receives a request's answer on the main thread: the parsed object, or the body as a String.
  */
 public interface ResponseCallback {
-    void onUserInfo(String userInfo);
+    void onResponse(Object response);
 }

@@ -31,11 +31,11 @@ public class ToastUtils {
 
         View view = LayoutInflater.from(context).inflate(CommonLayoutIds.common_lib_layout_toast, null, false);
         FontUtils.applyDefaultFont(view);
-        LinearLayout relativeLayout = (LinearLayout) view.findViewById(ViewIds3.layout_content);
+        LinearLayout relativeLayout = view.findViewById(ViewIds.layout_content);
         // 250 of 255 keeps the background nearly opaque.
         relativeLayout.getBackground().setAlpha(250);
-        ImageView imageView = (ImageView) view.findViewById(ViewIds3.img);
-        TextView textView = (TextView) view.findViewById(ViewIds3.txt_msg);
+        ImageView imageView = view.findViewById(ViewIds.img);
+        TextView textView = view.findViewById(ViewIds.txt_msg);
 
         // Zero or a negative imgId hides the icon.
         if (imgId > 0) {

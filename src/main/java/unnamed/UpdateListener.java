@@ -12,7 +12,7 @@ public interface UpdateListener {
     default void onFailure(int code, String message) {
     }
 
-    default void onUpdateInfo(UpdateInfo2 updateInfo) {
+    default void onUpdateInfo(UpdateCheckResult updateInfo) {
     }
 
     default void onCancel() {

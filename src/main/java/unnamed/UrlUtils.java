@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -38,7 +39,7 @@ public class UrlUtils {
         final String questionDelimiter = "?";
 
         // A null or empty path returns null, not the params alone.
-        if (StringUtils2.isEmpty(path)) {
+        if (StringCheckUtils.isEmpty(path)) {
             return null;
         }
 
@@ -84,6 +85,26 @@ public class UrlUtils {
         } catch (UnsupportedEncodingException e) {
             // Every Java platform must support UTF-8, so this cannot be reached.
             throw new AssertionError(e);
+        }
+    }
+
+    public static String appendParams(String url, Map<Object, Object> params) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        } else {
+            // A slash ends a path, never a query's last value.
+            if (!url.endsWith("/") && !url.contains("?")){
+                url = url + "/";
+            }
+            for (Map.Entry<Object, Object> entry : params.entrySet()) {
+                // Keys and values are not encoded. Map iteration order sets the parameter order.
+                if (url.contains("?")){
+                    url = url + "&" + entry.getKey() + "=" + entry.getValue();
+                } else {
+                    url = url + "?" + entry.getKey() + "=" + entry.getValue();
+                }
+            }
+            return url;
         }
     }
 }

@@ -68,7 +68,7 @@ public class FoundationTest {
             server.enqueue(new MockResponse().setBody("ok"));
             server.enqueue(new MockResponse().setResponseCode(500));
             final List<Object> answers = new ArrayList<>();
-            ResponseCallback2 onBody = new ResponseCallback2() {
+            ResponseCallback onBody = new ResponseCallback() {
                 @Override
                 public void onResponse(Object response) {
                     answers.add(response);
@@ -119,12 +119,12 @@ public class FoundationTest {
         shadowOf(Looper.getMainLooper()).idle();
         CommonDialog dialog = (CommonDialog) activity.getSupportFragmentManager().findFragmentByTag("common");
         View root = dialog.getView();
-        Button first = root.findViewById(ViewIds2.button1);
-        Button second = root.findViewById(ViewIds2.button2);
+        Button first = root.findViewById(ViewIds.button1);
+        Button second = root.findViewById(ViewIds.button2);
         assertEquals("取消", first.getText().toString());
         assertEquals(View.VISIBLE, second.getVisibility());
-        assertEquals(View.GONE, root.findViewById(ViewIds2.button3).getVisibility());
-        assertEquals(View.GONE, root.findViewById(ViewIds2.buttonDivider2).getVisibility());
+        assertEquals(View.GONE, root.findViewById(ViewIds.button3).getVisibility());
+        assertEquals(View.GONE, root.findViewById(ViewIds.buttonDivider2).getVisibility());
         second.performClick();
         assertEquals("[sure]", pressed.toString());
         DialogManager.getInstance().dismissAll();

@@ -42,7 +42,7 @@ import unnamed.LocationCache;
 import unnamed.LogoutManager;
 import unnamed.Md5Utils;
 import unnamed.UserSession;
-import unnamed.ViewIds2;
+import unnamed.ViewIds;
 
 /** The login screens, with the login settings and callback that the welcome screen sets. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,13 +81,13 @@ public class LoginTest {
 
     private static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(ViewIds2.txt_msg)).getText().toString();
+        return ((TextView) toast.getView().findViewById(ViewIds.txt_msg)).getText().toString();
     }
 
     private BaseLoginActivity loginWith(String phone, String password) {
         BaseLoginActivity login = Robolectric.setupActivity(BaseLoginActivity.class);
-        ((EditText) login.findViewById(ViewIds2.et_login_phone)).setText(phone);
-        ((EditText) login.findViewById(ViewIds2.et_login_password)).setText(password);
+        ((EditText) login.findViewById(ViewIds.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(ViewIds.et_login_password)).setText(password);
         return login;
     }
 
@@ -96,7 +96,7 @@ public class LoginTest {
         server.enqueue(new MockResponse().setBody(
                 "{\"code\":0,\"data\":{\"userId\":\"7\",\"token\":\"tk\",\"mobile\":\"13800000000\",\"userType\":10}}"));
         BaseLoginActivity login = loginWith("13800000000", "secret1");
-        Button button = login.findViewById(ViewIds2.btn_login);
+        Button button = login.findViewById(ViewIds.btn_login);
         assertTrue(button.isEnabled());
         button.performClick();
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
@@ -112,7 +112,7 @@ public class LoginTest {
     @Test
     public void aRefusedLoginShowsTheServersMessage() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":1,\"message\":\"密码错误\"}"));
-        loginWith("13800000000", "secret1").findViewById(ViewIds2.btn_login).performClick();
+        loginWith("13800000000", "secret1").findViewById(ViewIds.btn_login).performClick();
         server.takeRequest(5, TimeUnit.SECONDS);
         pump();
         assertEquals("密码错误", toastText());
@@ -122,21 +122,21 @@ public class LoginTest {
     @Test
     public void theLoginButtonStaysOffForATenDigitPhone() {
         BaseLoginActivity login = loginWith("1380000000", "secret1");
-        assertFalse(login.findViewById(ViewIds2.btn_login).isEnabled());
+        assertFalse(login.findViewById(ViewIds.btn_login).isEnabled());
     }
 
     @Test
     public void resetStepOneChecksThePhoneBeforeAskingForACode() throws Exception {
         Activity reset = Robolectric.setupActivity(ResetPassWordActivity.class);
-        EditText phone = reset.findViewById(ViewIds2.user_phone).findViewById(ViewIds2.text_content);
+        EditText phone = reset.findViewById(ViewIds.user_phone).findViewById(ViewIds.text_content);
         phone.setText("23800000000");
-        reset.findViewById(ViewIds2.login_countdowntimer).performClick();
+        reset.findViewById(ViewIds.login_countdowntimer).performClick();
         assertEquals("手机号不符合规则，请检查后重新填写", toastText());
         assertEquals(0, server.getRequestCount());
 
         server.enqueue(new MockResponse().setBody("{\"code\":0}"));
         phone.setText("13800000000");
-        reset.findViewById(ViewIds2.login_countdowntimer).performClick();
+        reset.findViewById(ViewIds.login_countdowntimer).performClick();
         assertEquals("/code?phone=13800000000", server.takeRequest(5, TimeUnit.SECONDS).getPath().replaceAll("&.*", "")
                 .replace("/code/?", "/code?"));
     }
@@ -145,12 +145,12 @@ public class LoginTest {
     public void withoutLoginSettingsRegisterOpensNothingAndTheResetAsksForNoCode() {
         LocationCache.INSTANCE.setLoginSettings(null);
         BaseLoginActivity login = Robolectric.setupActivity(BaseLoginActivity.class);
-        login.findViewById(ViewIds2.tv_register).performClick();
+        login.findViewById(ViewIds.tv_register).performClick();
         assertNull(shadowOf(login).getNextStartedActivity());
 
         Activity reset = Robolectric.setupActivity(ResetPassWordActivity.class);
-        ((EditText) reset.findViewById(ViewIds2.user_phone).findViewById(ViewIds2.text_content)).setText("13800000000");
-        reset.findViewById(ViewIds2.login_countdowntimer).performClick();
+        ((EditText) reset.findViewById(ViewIds.user_phone).findViewById(ViewIds.text_content)).setText("13800000000");
+        reset.findViewById(ViewIds.login_countdowntimer).performClick();
         assertEquals("请求失败，请检查您的网络设置", toastText());
         assertEquals(0, server.getRequestCount());
     }
@@ -159,15 +159,15 @@ public class LoginTest {
     public void resetStepTwoRefusesMismatchedOrShortPasswords() {
         Intent intent = new Intent(app, ModifyPassWordActivity.class).putExtra("phone", "13800000000").putExtra("token", "r");
         Activity modify = Robolectric.buildActivity(ModifyPassWordActivity.class, intent).setup().get();
-        EditText first = modify.findViewById(ViewIds2.new_password).findViewById(ViewIds2.text_content);
-        EditText second = modify.findViewById(ViewIds2.re_password).findViewById(ViewIds2.text_content);
+        EditText first = modify.findViewById(ViewIds.new_password).findViewById(ViewIds.text_content);
+        EditText second = modify.findViewById(ViewIds.re_password).findViewById(ViewIds.text_content);
         first.setText("abcdef");
         second.setText("abcdeg");
-        modify.findViewById(ViewIds2.btn_sure).performClick();
+        modify.findViewById(ViewIds.btn_sure).performClick();
         assertEquals("两次输入的密码不一致,请重新输入", toastText());
         first.setText("abc");
         second.setText("abc");
-        modify.findViewById(ViewIds2.btn_sure).performClick();
+        modify.findViewById(ViewIds.btn_sure).performClick();
         assertEquals("密码不能小于6位，请重新输入", toastText());
     }
 

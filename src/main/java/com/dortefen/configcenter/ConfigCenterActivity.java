@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.ralsario.enterprise.R;
 
-import unnamed.ViewIds2;
+import unnamed.ViewIds;
 
 /**
  * 配置中心调试：输入以逗号分隔的两个参数，显示查询结果
@@ -23,7 +23,7 @@ public class ConfigCenterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_config_center);
 
-        final EditText etInput = findViewById(ViewIds2.et_input);
+        final EditText etInput = findViewById(ViewIds.et_input);
         findViewById(R.id.btn).setOnClickListener(new ConfigCenterClickListener(this, etInput));
     }
 }

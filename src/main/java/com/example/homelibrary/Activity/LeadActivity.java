@@ -49,7 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityStack;
-import unnamed.Logger2;
+import unnamed.LogUtils;
 import unnamed.LeadPagerAdapter;
 import unnamed.R;
 import unnamed.BitmapItem;
@@ -340,7 +340,7 @@ public class LeadActivity extends Activity {
             String Result = "";
             File urlFile = new File(fileName);
             if (urlFile.isDirectory()) {
-                Logger2.info("TestFile", "The File doesn't not exist.");
+                LogUtils.info("TestFile", "The File doesn't not exist.");
                 return Result;
             } else if (!urlFile.exists()) {
                 return null;
@@ -360,10 +360,10 @@ public class LeadActivity extends Activity {
 
         } catch (java.io.FileNotFoundException e) {
 
-            Logger2.info("TestFile", "The File doesn't not exist.");
+            LogUtils.info("TestFile", "The File doesn't not exist.");
         } catch (IOException e) {
 
-            Logger2.info("TestFile", e.getMessage());
+            LogUtils.info("TestFile", e.getMessage());
         }
         return null;
     }

@@ -101,7 +101,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     final void goToMain() {
         if (ActivityStack.INSTANCE.getTopActivity() == WelcomeActivity.this) {
-            if (LogoutManager.INSTANCE.isLoggedOut()) {
+            if (LogoutManager.INSTANCE.isLoggedIn()) {
                 ConfigManager.getInstance().openPage(null, FragmentTabPager.class);
             } else {
                 ConfigManager.getInstance().openPage(null, BaseLoginActivity.class);
@@ -257,7 +257,7 @@ public class WelcomeActivity extends BaseActivity {
         }
 
         public void run() {
-            if (LogoutManager.INSTANCE.isLoggedOut()) {
+            if (LogoutManager.INSTANCE.isLoggedIn()) {
                 LocationCache.INSTANCE.refreshUser(activity);
             }
             activity.checkVersion();

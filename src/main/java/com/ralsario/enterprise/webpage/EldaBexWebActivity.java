@@ -25,7 +25,7 @@ import unnamed.BaseWebActivity;
 import unnamed.FinishWebEvent;
 import unnamed.FragmentSettings;
 import unnamed.SpUtils;
-import unnamed.StringUtils2;
+import unnamed.StringCheckUtils;
 
 /**
  * 通用WebView界面
@@ -126,7 +126,7 @@ public class EldaBexWebActivity extends BaseWebActivity {
         ActivityStack.INSTANCE.pushActivity(this);
         weexOpenWebView();
         EldaBexWebBundleBean object = (EldaBexWebBundleBean) getIntent().getSerializableExtra("webkey");
-        if (object == null || StringUtils2.isEmpty(object.getWeb_url())) {
+        if (object == null || StringCheckUtils.isEmpty(object.getWeb_url())) {
             finish();
         }
         super.onCreate(savedInstanceState);

@@ -68,7 +68,7 @@ import unnamed.UrlUtils;
 import unnamed.PluginActions;
 import unnamed.FileChooserCallback;
 import unnamed.ToastUtils;
-import unnamed.StringUtils2;
+import unnamed.StringCheckUtils;
 
 public class WebManager extends CDWebViewManager implements FileChooserCallback  {
 	boolean isAlwaysOpenNewPage = false;
@@ -291,7 +291,7 @@ public class WebManager extends CDWebViewManager implements FileChooserCallback 
 	}
 	@Override
 	public void loadUrl(String url) {
-		if(StringUtils2.isEmpty(url)) return;
+		if(StringCheckUtils.isEmpty(url)) return;
 		CookieHelper.getInstance().syncCookies(url);
 		if(url.startsWith("http://") || url.startsWith("https://"))
 			{
@@ -304,7 +304,7 @@ public class WebManager extends CDWebViewManager implements FileChooserCallback 
 	/*** 重定向处理 */
 	@Override
 	protected boolean overUrl(String url, boolean overFlag) {
-		 if(StringUtils2.isEmpty(url)) return overFlag;
+		 if(StringCheckUtils.isEmpty(url)) return overFlag;
 		if (isAlwaysOpenNewPage&&(url.startsWith("http://") || url.startsWith("https://"))&& !url.equals(web_url)) {
 			Intent intent = new Intent(this.mContext, EldaBexWebActivity.class);
 			WebBundleBean newWebBundleBean = (WebBundleBean) this.getNewObjectInstance( this.webBundleBean.getClass(),this.webBundleBean.getClass(),	this.webBundleBean);
@@ -558,13 +558,13 @@ public class WebManager extends CDWebViewManager implements FileChooserCallback 
 					try {
 						buttonObj=array.optJSONObject(i);
 						 title =buttonObj.optString("title");
-						if(!StringUtils2.isEmpty(title))
+						if(!StringCheckUtils.isEmpty(title))
 							title=URLDecoder.decode(title);
 						String temp =buttonObj.optString("color");
-						if(!StringUtils2.isEmpty(temp))
+						if(!StringCheckUtils.isEmpty(temp))
 							urlString=temp;
 							btnUrl=buttonObj.getString("btnUrl");
-						if(!StringUtils2.isEmpty(btnUrl))
+						if(!StringCheckUtils.isEmpty(btnUrl))
 							btnUrl=URLDecoder.decode(btnUrl);
 					} catch (JSONException e) {}
 					ImageView iv = new ImageView(mContext);
@@ -729,7 +729,7 @@ public class WebManager extends CDWebViewManager implements FileChooserCallback 
 			public Boolean CD58UtilsPlugin_utilCall(CD58BasePlugin PluginObject, JSONArray paramObject, CallbackContext cbCtx) {
 				if (paramObject.length() < 2) { PluginObject.errorParams(cbCtx); }
 				String method_key = paramObject.optString(0);
-				if (StringUtils2.isBlank(method_key)) { PluginObject.errorParams(cbCtx); }
+				if (StringCheckUtils.isBlank(method_key)) { PluginObject.errorParams(cbCtx); }
 				if(method_key.equals("sharefunction")) return true;
 				if(method_key.equals("logout"))
 					{

@@ -50,16 +50,16 @@ import unnamed.CityCacheManager;
 import unnamed.CookieHelper;
 import unnamed.DeviceInfo;
 import unnamed.DeviceUtils;
-import unnamed.DownloadListener3;
+import unnamed.ApkDownloadListener;
 import unnamed.JsonUtils;
 import unnamed.LocationCache;
 import unnamed.LocationHelper;
 import unnamed.LogoutManager;
 import unnamed.RequestParams;
-import unnamed.ResponseCallback;
+import unnamed.UserInfoCallback;
 import unnamed.SpUtils;
 import unnamed.UpdateInfo;
-import unnamed.UpdateInfo2;
+import unnamed.UpdateCheckResult;
 import unnamed.UpdateListener;
 import unnamed.UpdateManager;
 import unnamed.UpdateParser;
@@ -183,8 +183,8 @@ public class WelcomeActivity extends BaseActivity {
                 .setRequestParams(params)
                 .setUpdateParser(new UpdateParser() {
                     @Override
-                    public UpdateInfo2 parseUpdateResponse(String result) {
-                        UpdateInfo2 updateInfo = new UpdateInfo2();
+                    public UpdateCheckResult parseUpdateResponse(String result) {
+                        UpdateCheckResult updateInfo = new UpdateCheckResult();
                         try {
                             JSONObject body = new JSONObject(result);
                             JSONObject data = body.getJSONObject("data");
@@ -267,7 +267,7 @@ public class WelcomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onUpdateInfo(UpdateInfo2 updateInfo2) {
+            public void onUpdateInfo(UpdateCheckResult updateResult) {
 
             }
 
@@ -277,7 +277,7 @@ public class WelcomeActivity extends BaseActivity {
             }
         };
 
-        DownloadListener3 listener3 = new DownloadListener3() {
+        ApkDownloadListener downloadListener = new ApkDownloadListener() {
             @Override
             public void onStart() {
             }
@@ -298,7 +298,7 @@ public class WelcomeActivity extends BaseActivity {
             }
         };
 
-        AdManager.getInstance().showSplash(this, true, updateListener, listener3);
+        AdManager.getInstance().showSplash(this, true, updateListener, downloadListener);
     }
 
     /**
@@ -308,9 +308,9 @@ public class WelcomeActivity extends BaseActivity {
         // Skips when another activity is on top, leaving this page open.
         if (ActivityStack.INSTANCE.getTopActivity() == this) {
 
-            // The main screen starts only when isLoggedOut() is true. Otherwise the cache is
+            // The main screen starts only when isLoggedIn() is true. Otherwise the cache is
             // cleared and the page finishes without opening anything.
-            if (LogoutManager.INSTANCE.isLoggedOut()) {
+            if (LogoutManager.INSTANCE.isLoggedIn()) {
                 Intent intent = new Intent();
                 intent.setClass(this, MainFragmentTabPager.class);
                 startActivity(intent);
@@ -355,7 +355,7 @@ public class WelcomeActivity extends BaseActivity {
         LocationCache.INSTANCE.setLoginSettings(loginSettings);
 
         // Each user-info response replaces the session user.
-        LocationCache.INSTANCE.setUserInfoCallback(new ResponseCallback() {
+        LocationCache.INSTANCE.setUserInfoCallback(new UserInfoCallback() {
             @Override
             public void onUserInfo(String userInfo) {
                 // The anonymous TypeReference keeps the generic BaseBean<UserInfoBean> type for

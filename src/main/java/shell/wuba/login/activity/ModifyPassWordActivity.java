@@ -15,7 +15,7 @@ import shell.wuba.password.views.CommonTextEdit;
 import shell.wuba.password.views.CommonTitle;
 
 import unnamed.LocationCache;
-import unnamed.ViewIds2;
+import unnamed.ViewIds;
 import unnamed.LayoutIds;
 import unnamed.DialogManager;
 import unnamed.DownloadHub;
@@ -71,10 +71,10 @@ public class ModifyPassWordActivity extends FragmentActivity {
     }
 
     private void initViews() {
-        titleView = findViewById(ViewIds2.titleview);
+        titleView = findViewById(ViewIds.titleview);
         titleView.setTitleStr("重置密码");
-        newPasswordView = findViewById(ViewIds2.new_password);
-        newPasswordInput = newPasswordView.findViewById(ViewIds2.text_content);
+        newPasswordView = findViewById(ViewIds.new_password);
+        newPasswordInput = newPasswordView.findViewById(ViewIds.text_content);
         newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // The length filter caps typing at config passWordMax. The minimum length is checked only
         // when confirm is clicked.
@@ -82,13 +82,13 @@ public class ModifyPassWordActivity extends FragmentActivity {
         newPasswordView.setmViewStr("新密码");
         newPasswordView.setmContentStr("请输入新密码");
 
-        rePasswordView = findViewById(ViewIds2.re_password);
-        rePasswordInput = rePasswordView.findViewById(ViewIds2.text_content);
+        rePasswordView = findViewById(ViewIds.re_password);
+        rePasswordInput = rePasswordView.findViewById(ViewIds.text_content);
         rePasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         rePasswordInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LocationCache.INSTANCE.getConfig().passWordMax)});
         rePasswordView.setmViewStr("确认新密码");
         rePasswordView.setmContentStr("请再次输入新密码");
-        confirmButton = findViewById(ViewIds2.btn_sure);
+        confirmButton = findViewById(ViewIds.btn_sure);
     }
 
     private void bindListeners() {

@@ -28,7 +28,7 @@ import shell.wuba.password.views.CommonTitle;
 import shell.wuba.password.views.CountDownTimerView;
 
 import unnamed.ColorRes;
-import unnamed.ViewIds2;
+import unnamed.ViewIds;
 import unnamed.LayoutIds;
 import unnamed.DialogManager;
 import unnamed.DownloadHub;
@@ -36,11 +36,11 @@ import unnamed.NetworkUtils;
 import unnamed.RegexUtils;
 import unnamed.HttpRequest;
 import unnamed.HttpRequestBuilder;
-import unnamed.StringUtils2;
+import unnamed.StringCheckUtils;
 import unnamed.ToastUtils;
 import unnamed.LocationCache;
 import unnamed.ErrorCallback;
-import unnamed.ResponseCallback2;
+import unnamed.ResponseCallback;
 
 /***
  * 重置密码第一步验证页面
@@ -98,7 +98,7 @@ public class ResetPassWordActivity extends FragmentActivity {
 	 */
 	private void prefillPhone() {
 		String phone = getIntent().getStringExtra("phone");
-		if (!StringUtils2.isEmpty(phone)) {
+		if (!StringCheckUtils.isEmpty(phone)) {
 			// The TextWatcher is already bound when this runs, so setText also updates telEnable
 			// and the button states through onTextChanged.
 			phoneEdit.setText(getIntent().getStringExtra("phone"));
@@ -110,12 +110,12 @@ public class ResetPassWordActivity extends FragmentActivity {
 	 * 初始化控件
 	 */
 	private void initViews() {
-		titleView = findViewById(ViewIds2.titleview);
+		titleView = findViewById(ViewIds.titleview);
 		titleView.setTitleStr("重置密码");
 		
-		phoneCommonEdit = findViewById(ViewIds2.user_phone);
+		phoneCommonEdit = findViewById(ViewIds.user_phone);
 		//电话输入框
-		phoneEdit = phoneCommonEdit.findViewById(ViewIds2.text_content);
+		phoneEdit = phoneCommonEdit.findViewById(ViewIds.text_content);
 		// The 11-character limit matches the length check in the phone TextWatcher, which marks
 		// the phone valid only at exactly 11 characters.
 		phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
@@ -123,17 +123,17 @@ public class ResetPassWordActivity extends FragmentActivity {
 		phoneCommonEdit.setmViewStr("手机号");
 		phoneCommonEdit.setmContentStr("请输入注册手机号");
 		
-		verificationCommonEdit = findViewById(ViewIds2.user_verification);
+		verificationCommonEdit = findViewById(ViewIds.user_verification);
 		//验证码输入框
-		verificationEdit = verificationCommonEdit.findViewById(ViewIds2.text_content);
+		verificationEdit = verificationCommonEdit.findViewById(ViewIds.text_content);
 		// The code length limit comes from configuration (vCodeNum), not a constant.
 		verificationEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LocationCache.INSTANCE.getConfig().vCodeNum)});
 		verificationEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		verificationCommonEdit.setmViewStr("验证码");
 		verificationCommonEdit.setmContentStr("请输入短信验证码");
 		
-		acquireBtn = findViewById(ViewIds2.login_countdowntimer);
-		nextBtn = findViewById(ViewIds2.btn_next);
+		acquireBtn = findViewById(ViewIds.login_countdowntimer);
+		nextBtn = findViewById(ViewIds.btn_next);
 	}
 
 	/**
@@ -252,7 +252,7 @@ public class ResetPassWordActivity extends FragmentActivity {
 		HttpRequest req = new HttpRequestBuilder().setUrl(LocationCache.INSTANCE.getConfig().getConfirmCode).setParams(params)
 				.build();
 		DialogManager.getInstance().showLoadingDialog(ResetPassWordActivity.this);
-		DownloadHub.send(req, new ResponseCallback2() {
+		DownloadHub.send(req, new ResponseCallback() {
 			@Override
 			public void onResponse(Object response) {
 				// A null response is ignored entirely, and the loading indicator is dismissed only
@@ -297,7 +297,7 @@ public class ResetPassWordActivity extends FragmentActivity {
 		HttpRequest req = new HttpRequestBuilder().setUrl(LocationCache.INSTANCE.getConfig().verifyConfirmCode)
 				.setParams(params).build();
 		DialogManager.getInstance().showLoadingDialog(ResetPassWordActivity.this);
-		DownloadHub.send(req, new ResponseCallback2() {
+		DownloadHub.send(req, new ResponseCallback() {
 
 			@Override
 			public void onResponse(Object response) {
@@ -359,7 +359,7 @@ public class ResetPassWordActivity extends FragmentActivity {
 		public void onClick(View v) {
 			VdsAgent.onClick(this, v);
 			int id = v.getId();
-			if (id == ViewIds2.login_countdowntimer) {
+			if (id == ViewIds.login_countdowntimer) {
 				if (!RegexUtils.isMobileNumber(phoneEdit.getText().toString())) {
 					ToastUtils.showToast(getApplication(),
 							"手机号不符合规则，请检查后重新填写", Toast.LENGTH_LONG);
@@ -370,7 +370,7 @@ public class ResetPassWordActivity extends FragmentActivity {
 				// This event is logged on every acquire click, even when validation or the network
 				// check fails.
 				CommonLogContentUtils.INSTANCE.addLogNative(ResetPassWordActivity.this, CommonLogContentType.CLICK_AUTH_CODE, buildPageParams(null));
-			} else if (id == ViewIds2.btn_next) {
+			} else if (id == ViewIds.btn_next) {
 				// Unlike the acquire branch, the next click is logged before the network check.
 				CommonLogContentUtils.INSTANCE.addLogNative(ResetPassWordActivity.this, CommonLogContentType.CLICK_NEXT, buildPageParams(null));
 				if(NetworkUtils.isNetworkConnected(context)){

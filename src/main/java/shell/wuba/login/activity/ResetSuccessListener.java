@@ -11,10 +11,10 @@ import org.json.JSONObject;
 import shell.wuba.com.login.view.BaseLoginActivity;
 
 import unnamed.DialogManager;
-import unnamed.ResponseCallback2;
+import unnamed.ResponseCallback;
 import unnamed.ToastUtils;
 
-class ResetSuccessListener implements ResponseCallback2 {
+class ResetSuccessListener implements ResponseCallback {
     final ModifyPassWordActivity activity;
 
     ResetSuccessListener(ModifyPassWordActivity activity) {

@@ -33,9 +33,9 @@ import unnamed.HttpRequestBuilder;
 import unnamed.LayoutIds;
 import unnamed.LocationCache;
 import unnamed.NetworkUtils;
-import unnamed.ResponseCallback2;
+import unnamed.ResponseCallback;
 import unnamed.ToastUtils;
-import unnamed.ViewIds2;
+import unnamed.ViewIds;
 
 public class ModifyPassWordActivity
   extends FragmentActivity
@@ -178,10 +178,10 @@ public class ModifyPassWordActivity
   
   private void initViews()
   {
-    UITitleView = ((CommonTitle)findViewById(ViewIds2.titleview));
+    UITitleView = ((CommonTitle)findViewById(ViewIds.titleview));
     UITitleView.setTitleStr("重置密码");
-    UITextViewNewPass = ((CommonTextEdit)findViewById(ViewIds2.new_password));
-    TextViewNewPass = ((AutoClearEditView)UITextViewNewPass.findViewById(ViewIds2.text_content));
+    UITextViewNewPass = ((CommonTextEdit)findViewById(ViewIds.new_password));
+    TextViewNewPass = ((AutoClearEditView)UITextViewNewPass.findViewById(ViewIds.text_content));
     // 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), so typed characters are
     // masked.
     TextViewNewPass.setInputType(129);
@@ -192,15 +192,15 @@ public class ModifyPassWordActivity
     TextViewNewPass.setFilters(arrayOfInputFilter);
     UITextViewNewPass.setmViewStr("新密码");
     UITextViewNewPass.setmContentStr("请输入新密码");
-    UITextViewRePass = ((CommonTextEdit)findViewById(ViewIds2.re_password));
-    TextViewRePass = ((AutoClearEditView)UITextViewRePass.findViewById(ViewIds2.text_content));
+    UITextViewRePass = ((CommonTextEdit)findViewById(ViewIds.re_password));
+    TextViewRePass = ((AutoClearEditView)UITextViewRePass.findViewById(ViewIds.text_content));
     TextViewRePass.setInputType(129);
     InputFilter[] arrayOfInputFilter2 = new InputFilter[1];
     arrayOfInputFilter2[0] = new InputFilter.LengthFilter(LocationCache.INSTANCE.getConfig().passWordMax);
     TextViewRePass.setFilters(arrayOfInputFilter2);
     UITextViewRePass.setmViewStr("确认新密码");
     UITextViewRePass.setmContentStr("请再次输入新密码");
-    sureBt = ((Button)findViewById(ViewIds2.btn_sure));
+    sureBt = ((Button)findViewById(ViewIds.btn_sure));
   }
   
   private void loadExtras()
@@ -224,7 +224,7 @@ public class ModifyPassWordActivity
     localHashMap.put("resetToken", token);
     HttpRequest localRequest = new HttpRequestBuilder().setUrl(LocationCache.INSTANCE.getConfig().resetPassword).setParams(localHashMap).build();
     DialogManager.getInstance().showLoadingDialog(this);
-    DownloadHub.send(localRequest, new ResponseCallback2()
+    DownloadHub.send(localRequest, new ResponseCallback()
     {
       @Override
       public void onResponse(Object paramAnonymousObject)

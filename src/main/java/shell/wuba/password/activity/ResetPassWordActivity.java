@@ -35,10 +35,10 @@ import unnamed.LayoutIds;
 import unnamed.LocationCache;
 import unnamed.NetworkUtils;
 import unnamed.RegexUtils;
-import unnamed.ResponseCallback2;
-import unnamed.StringUtils2;
+import unnamed.ResponseCallback;
+import unnamed.StringCheckUtils;
 import unnamed.ToastUtils;
-import unnamed.ViewIds2;
+import unnamed.ViewIds;
 
 /**
  * 重置密码初级页面
@@ -79,7 +79,7 @@ public class ResetPassWordActivity extends FragmentActivity {
     private void fillPhoneFromIntent() {
         Intent intent = getIntent();
         String phoneNum = intent.getStringExtra("phone");
-        if (!StringUtils2.isEmpty(phoneNum)) {
+        if (!StringCheckUtils.isEmpty(phoneNum)) {
             phoneInput.setText(intent.getStringExtra("phone"));
             // This runs after the watcher and gives the flag the watcher's rule: 11 digits, after
             // the 11-character filter applied to setText.
@@ -88,11 +88,11 @@ public class ResetPassWordActivity extends FragmentActivity {
     }
 
     private void initViews() {
-        titleView = findViewById(ViewIds2.titleview);
+        titleView = findViewById(ViewIds.titleview);
         titleView.setTitleStr("重置密码");
 
-        phoneEdit = findViewById(ViewIds2.user_phone);
-        phoneInput = phoneEdit.findViewById(ViewIds2.text_content);
+        phoneEdit = findViewById(ViewIds.user_phone);
+        phoneInput = phoneEdit.findViewById(ViewIds.text_content);
         // The 11-digit cap and numeric keyboard are what the length check in the phone watcher
         // relies on.
         phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
@@ -101,16 +101,16 @@ public class ResetPassWordActivity extends FragmentActivity {
         phoneEdit.setmContentStr("请输入注册手机号");
 
 
-        codeEdit = findViewById(ViewIds2.user_verification);
-        codeInput = codeEdit.findViewById(ViewIds2.text_content);
+        codeEdit = findViewById(ViewIds.user_verification);
+        codeInput = codeEdit.findViewById(ViewIds.text_content);
         // Code length comes from the loaded config, 4 digits when none is loaded
         codeInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LocationCache.INSTANCE.getConfig() == null ? 4 : LocationCache.INSTANCE.getConfig().vCodeNum)});
         codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         codeEdit.setmViewStr("验证码");
         codeEdit.setmContentStr("请输入短信验证码");
 
-        countDownView = findViewById(ViewIds2.login_countdowntimer);
-        nextButton = findViewById(ViewIds2.btn_next);
+        countDownView = findViewById(ViewIds.login_countdowntimer);
+        nextButton = findViewById(ViewIds.btn_next);
     }
 
     private void bindListeners() {
@@ -232,7 +232,7 @@ public class ResetPassWordActivity extends FragmentActivity {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == ViewIds2.login_countdowntimer) {
+            if (id == ViewIds.login_countdowntimer) {
                 if (!RegexUtils.isMobileNumber
                         (phoneInput.getText().toString())) {
                     ToastUtils.showToast(getApplication(), "手机号不符合规则，请检查后重新填写", Toast.LENGTH_LONG);
@@ -248,7 +248,7 @@ public class ResetPassWordActivity extends FragmentActivity {
                 CommonLogContentUtils.INSTANCE.addLogNative(ResetPassWordActivity.this,
                         CommonLogContentType.CLICK_AUTH_CODE,
                         buildLogParams(null));
-            } else if (id == ViewIds2.btn_next) {
+            } else if (id == ViewIds.btn_next) {
                 // Logged before the network check, so offline taps are recorded too.
                 CommonLogContentUtils.INSTANCE.addLogNative(ResetPassWordActivity.this,
                         CommonLogContentType.CLICK_NEXT,
@@ -278,7 +278,7 @@ public class ResetPassWordActivity extends FragmentActivity {
                 .getConfig().getConfirmCode).setParams(params).build();
         // The loading dialog shown here is dismissed by a non-null response or by the error callback.
         DialogManager.getInstance().showLoadingDialog(this);
-        DownloadHub.send(request, new ResponseCallback2() {
+        DownloadHub.send(request, new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
                 if (response != null) {
@@ -330,7 +330,7 @@ public class ResetPassWordActivity extends FragmentActivity {
         HttpRequest request = new HttpRequestBuilder().setUrl(LocationCache.INSTANCE
                 .getConfig().verifyConfirmCode).setParams(params).build();
         DialogManager.getInstance().showLoadingDialog(this);
-        DownloadHub.send(request, new ResponseCallback2() {
+        DownloadHub.send(request, new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
                 if (response != null) {

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.LayoutIds;
-import unnamed.StringUtils2;
-import unnamed.ViewIds2;
+import unnamed.StringCheckUtils;
+import unnamed.ViewIds;
 
 /**
  * 带标题栏的EditText
@@ -43,8 +43,8 @@ public class CommonTextEdit extends LinearLayout {
 	 */
 	private void initViews() {
 		LayoutInflater.from(context).inflate(LayoutIds.common_text_edit, this);
-		titleTv = findViewById(ViewIds2.text_view);
-		contentEdit = findViewById(ViewIds2.text_content);
+		titleTv = findViewById(ViewIds.text_view);
+		contentEdit = findViewById(ViewIds.text_content);
 	}
 
 	/**
@@ -52,10 +52,10 @@ public class CommonTextEdit extends LinearLayout {
 	 * them.
 	 */
 	private void updateViews() {
-		if (!StringUtils2.isEmpty(viewStr)) {
+		if (!StringCheckUtils.isEmpty(viewStr)) {
 			titleTv.setText(viewStr);
 		}
-		if (!StringUtils2.isEmpty(contentStr)) {
+		if (!StringCheckUtils.isEmpty(contentStr)) {
 			contentEdit.setHint(contentStr);
 		}
 	}

@@ -14,9 +14,9 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import unnamed.LayoutIds;
-import unnamed.StringUtils2;
+import unnamed.StringCheckUtils;
 import unnamed.StyleableIds;
-import unnamed.ViewIds2;
+import unnamed.ViewIds;
 
 /**
  * Title bar with a left button, a right button and a centre title; every text and listener can be
@@ -57,7 +57,7 @@ public class CommonTitle extends LinearLayout {
 		// The string is already copied out, so recycling here is fine; a missing or empty
 		// attribute leaves the layout text.
 		a.recycle();
-		if (!StringUtils2.isEmpty(titleStr)) {
+		if (!StringCheckUtils.isEmpty(titleStr)) {
 			setTitleStr(titleStr);
 		}
 	}
@@ -65,9 +65,9 @@ public class CommonTitle extends LinearLayout {
 	private void initViews() {
 		LayoutInflater.from(context).inflate(LayoutIds.common_title_login, this);
 
-		leftButton = findViewById(ViewIds2.common_title_left_bt);
-		rightButton = findViewById(ViewIds2.common_title_right_bt);
-		titleTv = findViewById(ViewIds2.common_title_title_tv);
+		leftButton = findViewById(ViewIds.common_title_left_bt);
+		rightButton = findViewById(ViewIds.common_title_right_bt);
+		titleTv = findViewById(ViewIds.common_title_title_tv);
 		leftClickListener = new OnClickListener() {		
 			@Override
 			@Instrumented
@@ -84,13 +84,13 @@ public class CommonTitle extends LinearLayout {
 	 * Only non-empty strings are applied; null or "" keep whatever text the view already shows.
 	 */
 	private void updateViews() {
-		if (!StringUtils2.isEmpty(titleStr)) {
+		if (!StringCheckUtils.isEmpty(titleStr)) {
 			titleTv.setText(titleStr);
 		}
-		if (!StringUtils2.isEmpty(leftBtStr)) {
+		if (!StringCheckUtils.isEmpty(leftBtStr)) {
 			leftButton.setText(leftBtStr);
 		}
-		if (!StringUtils2.isEmpty(rightBtStr)) {
+		if (!StringCheckUtils.isEmpty(rightBtStr)) {
 			rightButton.setText(rightBtStr);
 		}
 	}

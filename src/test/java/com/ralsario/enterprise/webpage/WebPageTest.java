@@ -44,7 +44,7 @@ import unnamed.CookieHelper;
 import unnamed.JumpRouter;
 import unnamed.SpUtils;
 import unnamed.UserSession;
-import unnamed.ViewIds2;
+import unnamed.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
@@ -172,7 +172,7 @@ public class WebPageTest {
         CDWebViewManager manager = manager(page);
         assertTrue(manager.execPlugin("CD58UtilsPlugin", "utilCall", "1", "[\"yp_toast\",\"{\\\"title\\\":\\\"已保存\\\"}\"]"));
         Toast toast = ShadowToast.getLatestToast();
-        assertEquals("已保存", ((TextView) toast.getView().findViewById(ViewIds2.txt_msg)).getText().toString());
+        assertEquals("已保存", ((TextView) toast.getView().findViewById(ViewIds.txt_msg)).getText().toString());
         assertEquals("javascript:cordova.callbackFromNative('1',true,{})", lastUrl(page));
 
         manager.execPlugin("CD58UtilsPlugin", "utilCall", "2", "[\"noSuchKey\",\"{}\"]");

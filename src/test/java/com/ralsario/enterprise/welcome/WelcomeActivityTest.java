@@ -33,7 +33,7 @@ import shell.wuba.com.login.view.BaseLoginActivity;
 import unnamed.Md5Utils;
 import unnamed.SpUtils;
 import unnamed.UserSession;
-import unnamed.ViewIds4;
+import unnamed.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -106,10 +106,10 @@ public class WelcomeActivityTest {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Dialog dialog = updateDialog();
         assertNotNull(dialog);
-        assertEquals("发现新版本", ((TextView) dialog.findViewById(ViewIds4.tv_title)).getText().toString());
-        assertEquals("修复了问题", ((TextView) dialog.findViewById(ViewIds4.tv_content)).getText().toString());
-        assertEquals("现在升级", ((TextView) dialog.findViewById(ViewIds4.btn_sure)).getText().toString());
-        TextView later = dialog.findViewById(ViewIds4.btn_cancel);
+        assertEquals("发现新版本", ((TextView) dialog.findViewById(ViewIds.tv_title)).getText().toString());
+        assertEquals("修复了问题", ((TextView) dialog.findViewById(ViewIds.tv_content)).getText().toString());
+        assertEquals("现在升级", ((TextView) dialog.findViewById(ViewIds.btn_sure)).getText().toString());
+        TextView later = dialog.findViewById(ViewIds.btn_cancel);
         assertEquals("以后再说", later.getText().toString());
         later.performClick();
         assertEquals(MainFragmentTabPager.class.getName(), nextScreen().getComponent().getClassName());
@@ -124,7 +124,7 @@ public class WelcomeActivityTest {
                 + "\",\"newVer\":\"2.4.0\",\"apkMd5\":\"" + Md5Utils.md5ToHexString(apk, false) + "\"}}"));
         server.enqueue(new MockResponse().setBody(new Buffer().write(apk)));
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        updateDialog().findViewById(ViewIds4.btn_sure).performClick();
+        updateDialog().findViewById(ViewIds.btn_sure).performClick();
         assertEquals(MainFragmentTabPager.class.getName(), nextScreen().getComponent().getClassName());
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -137,7 +137,7 @@ public class WelcomeActivityTest {
         server.enqueue(new MockResponse().setBody(check(2)));
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Dialog dialog = updateDialog();
-        assertEquals(View.GONE, dialog.findViewById(ViewIds4.lineLay_cancel).getVisibility());
-        assertEquals("升级", ((TextView) dialog.findViewById(ViewIds4.btn_sure)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(ViewIds.lineLay_cancel).getVisibility());
+        assertEquals("升级", ((TextView) dialog.findViewById(ViewIds.btn_sure)).getText().toString());
     }
 }

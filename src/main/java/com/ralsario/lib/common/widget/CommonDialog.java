@@ -8,7 +8,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ViewIds2;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+import unnamed.ViewIds;
 import unnamed.StyleIds;
 
 public class CommonDialog extends BaseDialogFragment {
@@ -66,13 +69,13 @@ public class CommonDialog extends BaseDialogFragment {
 
     @Override
     protected void initViewAndEvent(View root) {
-        btn01 = (Button)root.findViewById(ViewIds2.button1);
-        btn02 = (Button)root.findViewById(ViewIds2.button2);
-        btn03 = (Button)root.findViewById(ViewIds2.button3);
-        divider1 = root.findViewById(ViewIds2.buttonDivider1);
-        divider2 = root.findViewById(ViewIds2.buttonDivider2);
-        tvTitle = (TextView)root.findViewById(ViewIds2.tv_title);
-        tvSubTitle = (TextView)root.findViewById(ViewIds2.tv_subtitle);
+        btn01 = root.findViewById(ViewIds.button1);
+        btn02 = root.findViewById(ViewIds.button2);
+        btn03 = root.findViewById(ViewIds.button3);
+        divider1 = root.findViewById(ViewIds.buttonDivider1);
+        divider2 = root.findViewById(ViewIds.buttonDivider2);
+        tvTitle = root.findViewById(ViewIds.tv_title);
+        tvSubTitle = root.findViewById(ViewIds.tv_subtitle);
         if (TextUtils.isEmpty(title)) {
             tvTitle.setVisibility(View.GONE);
         }
@@ -90,7 +93,7 @@ public class CommonDialog extends BaseDialogFragment {
         }
         // A click listener is attached only when button01 has text.
         if (!TextUtils.isEmpty(button01)) {
-            btn01.setOnClickListener(new CommonDialog$1(this));
+            btn01.setOnClickListener(new Button01ClickListener(this));
         }
         // Each divider is shown together with the button after it, so 2 or 3 visible buttons are
         // separated.
@@ -98,13 +101,13 @@ public class CommonDialog extends BaseDialogFragment {
             divider1.setVisibility(View.VISIBLE);
             btn02.setText(button02);
             btn02.setVisibility(View.VISIBLE);
-            btn02.setOnClickListener(new CommonDialog$2(this));
+            btn02.setOnClickListener(new Button02ClickListener(this));
         }
         if (!TextUtils.isEmpty(button03)) {
             divider2.setVisibility(View.VISIBLE);
             btn03.setText(button03);
             btn03.setVisibility(View.VISIBLE);
-            btn03.setOnClickListener(new CommonDialog$3(this));
+            btn03.setOnClickListener(new Button03ClickListener(this));
         }
         tvTitle.setText(title);
         tvSubTitle.setText(subTitle);
@@ -112,4 +115,61 @@ public class CommonDialog extends BaseDialogFragment {
         getDialog().setCanceledOnTouchOutside(false);
     }
 
+    static class Button01ClickListener implements View.OnClickListener {
+        final CommonDialog dialog;
+
+        Button01ClickListener(CommonDialog commonDialog) {
+            this.dialog = commonDialog;
+        }
+
+        @Override
+        @Instrumented
+        public void onClick(View view) {
+            VdsAgent.onClick(this, view);
+            // The dialog is dismissed before the listener runs. Buttons 2 and 3 leave
+            // closing to their listeners.
+            dialog.dismissAllowingStateLoss();
+            if (dialog.button01DialogListener != null) {
+                dialog.button01DialogListener.onButton01Clicked("");
+            }
+        }
+    }
+
+    static class Button02ClickListener implements View.OnClickListener {
+        final CommonDialog dialog;
+
+        Button02ClickListener(CommonDialog commonDialog) {
+            this.dialog = commonDialog;
+        }
+
+        @Override
+        @Instrumented
+        public void onClick(View view) {
+            VdsAgent.onClick(this, view);
+            // Nothing is dismissed here; the listener must close the dialog, for example
+            // with recycle().
+            if (dialog.button02DialogListener != null) {
+                dialog.button02DialogListener.onButton02Clicked("");
+            }
+        }
+    }
+
+    static class Button03ClickListener implements View.OnClickListener {
+        final CommonDialog dialog;
+
+        Button03ClickListener(CommonDialog commonDialog) {
+            this.dialog = commonDialog;
+        }
+
+        @Override
+        @Instrumented
+        public void onClick(View view) {
+            VdsAgent.onClick(this, view);
+            // Nothing is dismissed here; the listener must close the dialog, for example
+            // with recycle().
+            if (dialog.button03DialogListener != null) {
+                dialog.button03DialogListener.onButton03Clicked("");
+            }
+        }
+    }
 }

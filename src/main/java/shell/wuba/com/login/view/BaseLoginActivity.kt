@@ -22,9 +22,9 @@ import unnamed.LocationCache
 import unnamed.LoginView
 import unnamed.Md5Utils
 import unnamed.SpUtils
-import unnamed.StringUtils2
+import unnamed.StringCheckUtils
 import unnamed.ToastUtils
-import unnamed.ViewIds2
+import unnamed.ViewIds
 
 class BaseLoginActivity : FragmentActivity(), LoginView {
     private var phoneValid = false
@@ -58,29 +58,29 @@ class BaseLoginActivity : FragmentActivity(), LoginView {
     private fun restorePhone() {
         val phone = getSavedPhone()
         if (!phone.isNullOrBlank()) {
-            findViewById<AutoClearEditView>(ViewIds2.et_login_phone).setText(getSavedPhone())
+            findViewById<AutoClearEditView>(ViewIds.et_login_phone).setText(getSavedPhone())
         }
-        val phoneStr = findViewById<AutoClearEditView>(ViewIds2.et_login_phone).text.toString()
+        val phoneStr = findViewById<AutoClearEditView>(ViewIds.et_login_phone).text.toString()
         if (phoneStr.length == 11) {
             phoneValid = true
         }
     }
 
     private fun bindListeners() {
-        findViewById<TextView>(ViewIds2.tv_forget_password).setOnClickListener(ForgetPasswordListener(this))
-        findViewById<Button>(ViewIds2.btn_login).setOnClickListener(LoginClickListener(this))
-        findViewById<TextView>(ViewIds2.tv_register).setOnClickListener(RegisterClickListener(this))
-        findViewById<AutoClearEditView>(ViewIds2.et_login_phone).addTextChangedListener(PhoneTextWatcher(this))
-        findViewById<AutoClearEditView>(ViewIds2.et_login_password).addTextChangedListener(PasswordTextWatcher(this))
+        findViewById<TextView>(ViewIds.tv_forget_password).setOnClickListener(ForgetPasswordListener(this))
+        findViewById<Button>(ViewIds.btn_login).setOnClickListener(LoginClickListener(this))
+        findViewById<TextView>(ViewIds.tv_register).setOnClickListener(RegisterClickListener(this))
+        findViewById<AutoClearEditView>(ViewIds.et_login_phone).addTextChangedListener(PhoneTextWatcher(this))
+        findViewById<AutoClearEditView>(ViewIds.et_login_password).addTextChangedListener(PasswordTextWatcher(this))
     }
 
     internal fun submitLogin() {
         DialogManager.getInstance().showLoadingDialog(this)
 
         val map = ValueNotNullHashMap<String, String>()
-        val phone = findViewById<AutoClearEditView>(ViewIds2.et_login_phone).text.toString()
+        val phone = findViewById<AutoClearEditView>(ViewIds.et_login_phone).text.toString()
         map["phone"] = phone
-        val passwordEditText = findViewById<AutoClearEditView>(ViewIds2.et_login_password)
+        val passwordEditText = findViewById<AutoClearEditView>(ViewIds.et_login_password)
         val password = passwordEditText.text.toString()
         val passwordMd5 = Md5Utils.md5ToHexString(password)
         map["password"] = passwordMd5.toLowerCase()
@@ -95,7 +95,7 @@ class BaseLoginActivity : FragmentActivity(), LoginView {
     override fun onLoginSuccess(data: String) {
         DialogManager.getInstance().dismissAll()
         val extraParams = ValueNotNullHashMap<String, String>()
-        val phone = findViewById<AutoClearEditView>(ViewIds2.et_login_phone).text.toString()
+        val phone = findViewById<AutoClearEditView>(ViewIds.et_login_phone).text.toString()
         SpUtils.putString(this, "login", "phone", phone)
         LocationCache.loginCallback?.onUserInfo(data)
         CommonLogContentUtils.INSTANCE.addLogNative(this, CommonLogContentType.CLICK_LOGIN, buildPageParams(extraParams))
@@ -135,9 +135,9 @@ class BaseLoginActivity : FragmentActivity(), LoginView {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        if (!StringUtils2.isEmpty(intent.getStringExtra("phone"))) {
-            findViewById<AutoClearEditView>(ViewIds2.et_login_phone).setText(intent.getStringExtra("phone"))
+        if (!StringCheckUtils.isEmpty(intent.getStringExtra("phone"))) {
+            findViewById<AutoClearEditView>(ViewIds.et_login_phone).setText(intent.getStringExtra("phone"))
         }
-        findViewById<AutoClearEditView>(ViewIds2.et_login_password).setText("")
+        findViewById<AutoClearEditView>(ViewIds.et_login_password).setText("")
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Button
 
 import shell.wuba.password.views.AutoClearEditView
 
-import unnamed.ViewIds2
+import unnamed.ViewIds
 
 class PasswordTextWatcher(private val activity: BaseLoginActivity) : TextWatcher {
 
@@ -15,15 +15,15 @@ class PasswordTextWatcher(private val activity: BaseLoginActivity) : TextWatcher
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        val passwordEditText = activity.findViewById<AutoClearEditView>(ViewIds2.et_login_password)
+        val passwordEditText = activity.findViewById<AutoClearEditView>(ViewIds.et_login_password)
         val password = passwordEditText.text
         if (password.isNotEmpty()) {
             activity.setPasswordValid(true)
-            val button = activity.findViewById<Button>(ViewIds2.btn_login)
+            val button = activity.findViewById<Button>(ViewIds.btn_login)
             button.isEnabled = activity.isPasswordValid() && activity.isPhoneValid()
         } else {
             activity.setPasswordValid(false)
-            val button = activity.findViewById<Button>(ViewIds2.btn_login)
+            val button = activity.findViewById<Button>(ViewIds.btn_login)
             button.isEnabled = false
         }
     }

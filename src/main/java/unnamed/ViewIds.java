@@ -6,7 +6,7 @@ package unnamed;
  * constants they can also serve as switch case labels, and two labels with the same value in one
  * switch will not compile.
  */
-public final class ViewIds2 {
+public final class ViewIds {
     /**
      * The 352 fields below span 2131755008 to 2131755359, which is exactly 352 numbers, one per
      * field. When adding a field, a value outside that span or two fields sharing a value breaks

@@ -13,7 +13,7 @@ import java.util.Locale;
  * Static logging facade: writes to logcat filtered by logLevel, and optionally appends each
  * message to one text file per day.
  */
-public class Logger2 {
+public class LogUtils {
     private static boolean logEnabled = true;
     private static boolean fileLogEnabled = false;
     /**

@@ -4,7 +4,7 @@ package unnamed;
  * Called on the dispatcher Handler's thread. Used only when set on the request, and then it
  * replaces the response callback.
  */
-public interface DownloadListener2 {
+public interface HttpDownloadListener {
 
     /**
      * 下载开始

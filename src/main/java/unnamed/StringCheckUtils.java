@@ -5,8 +5,8 @@ import java.net.URLDecoder;
 /**
  * Text checks.
  */
-public final class StringUtils2 {
-    private StringUtils2() {
+public final class StringCheckUtils {
+    private StringCheckUtils() {
     }
 
     public static boolean isEmpty(CharSequence text) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Told how the new version's download goes; progress is 0 to 1.
  */
-public interface DownloadListener3 {
+public interface ApkDownloadListener {
     void onStart();
 
     void onProgress(double progress);

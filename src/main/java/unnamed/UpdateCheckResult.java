@@ -6,7 +6,7 @@ import com.ralsario.updatelib.bean.UpdateType;
  * What the version check found: whether to update, how (CHOOSE or FORCE), and the new version's
  * APK, texts and MD5.
  */
-public class UpdateInfo2 {
+public class UpdateCheckResult {
     private boolean needUpdate;
     private UpdateType updateType;
     private int code;

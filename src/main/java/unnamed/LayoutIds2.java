@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Fixed layout IDs that must stay in step with the resources built into the app.
- */
-public final class LayoutIds2 {
-    public final static int updatelib_layout_dialog_common = 2130968677;    //提示弹框
-    public final static int updatelib_layout_dialog_progress = 2130968678;    //下载弹框
-}

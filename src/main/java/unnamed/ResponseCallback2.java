@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Receives a request's answer on the main thread: the parsed object, or the body as a String.
- */
-public interface ResponseCallback2 {
-    void onResponse(Object response);
-}
