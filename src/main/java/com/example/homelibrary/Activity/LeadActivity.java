@@ -464,14 +464,14 @@ public class LeadActivity extends Activity {
                 // Any single cancelled or failed download ends the lead without waiting for the
                 // others.
                 @Override
-                public void onLoadingCancelled(String arg0, View arg1) {
-                    Log.i("-----", "enter onLoadingCancelled---" + finalI + "---" + arg0);
+                public void onLoadingCancelled(String imageUri, View view) {
+                    Log.i("-----", "enter onLoadingCancelled---" + finalI + "---" + imageUri);
                     startTargetActivity();
                 }
 
                 @Override
-                public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-                    Log.i("-----", "enter onLoadingComplete---" + finalI + "---" + arg0);
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    Log.i("-----", "enter onLoadingComplete---" + finalI + "---" + imageUri);
                     // Counted before the branches, so downloads handled by the earlier branches
                     // still count toward successCount.
                     successCount += 1;
@@ -481,17 +481,16 @@ public class LeadActivity extends Activity {
                         startTargetActivity();
                     } else if (localPagesReady) {
                         File rootDir = new File(imageDir);
-                        new ArrayList<>().clear();
                         File[] files = rootDir.listFiles();
                         if ((!fileExists(imageDir) || urls.size() > 0 && files.length < urls.size()) && !hasMainImages) {
                             String blurName = finalI + "";
                             String fullPath = imageDir + File.separator + "LeadImages_" + blurName + ".JPG";
-                            saveBitmap(arg2, fullPath);
+                            saveBitmap(loadedImage, fullPath);
                         }
                     } else if (hasMainImages) {
                         // Each bitmap carries its URL index, but the list fills in completion
                         // order.
-                        bitmaps.add(new BitmapItem(arg2, finalI));
+                        bitmaps.add(new BitmapItem(loadedImage, finalI));
                         // Posted once, when the last of the URLs completes.
                         if (successCount == urls.size()) {
                             //主线程回调开始展示图片
@@ -501,14 +500,14 @@ public class LeadActivity extends Activity {
                 }
 
                 @Override
-                public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
-                    Log.i("-----", "enter onLoadingFailed---" + finalI + "---" + arg2);
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    Log.i("-----", "enter onLoadingFailed---" + finalI + "---" + failReason);
                     startTargetActivity();
                 }
 
                 @Override
-                public void onLoadingStarted(String arg0, View arg1) {
-                    Log.i("-----", "enter onLoadingStarted---" + finalI + "---" + arg0);
+                public void onLoadingStarted(String imageUri, View view) {
+                    Log.i("-----", "enter onLoadingStarted---" + finalI + "---" + imageUri);
                 }
             });
         }
