@@ -405,7 +405,7 @@ public class CommonTools {
         if (context != null) {
             // From API 17 the data directory comes from ApplicationInfo. Below that, the
             // /data/data path is built by hand.
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 OLD_DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
             } else {
                 OLD_DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";

@@ -82,7 +82,7 @@ public class GdLocationClient extends SyLocationClient {
      */
     private Notification buildNotification() {
         Notification notification = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (notificationManager == null) {
                 notificationManager = (NotificationManager)
                         context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -134,7 +134,7 @@ public class GdLocationClient extends SyLocationClient {
         aMapLocationClient.setLocationListener(aMapLocationListener);
         // On API 26 and above, background location runs with a notification. The id is the package
         // name's hash, so it stays the same across runs.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int id = context.getPackageName().hashCode();
             aMapLocationClient.enableBackgroundLocation(id, buildNotification());
         }

@@ -29,7 +29,7 @@ public abstract class SyLocationClient {
      */
     private boolean checkPermission(final Context context, final SyLocationClientOption option, final SyLocationListener listener) {
         boolean flag = true;
-        if ((android.os.Build.VERSION.SDK_INT >= 23) && //版本不够 不需要切panduan
+        if ((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) && //版本不够 不需要切panduan
                 (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED)) {
 

@@ -57,7 +57,7 @@ public class LogCollector {
     public static void autoCollectNativeload(Application application) {
         // registerActivityLifecycleCallbacks exists only from API 14. On older systems, or with a
         // null application, nothing is registered.
-        if (application != null && android.os.Build.VERSION.SDK_INT >= 14) {
+        if (application != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 
                 @Override
