@@ -1,5 +1,6 @@
 package shell.wuba.login.activity;
 
+import android.widget.Toast;
 
 import unnamed.ErrorCallback;
 import unnamed.DialogManager;
@@ -19,6 +20,6 @@ class ResetErrorListener implements ErrorCallback {
     public void onError(String error) {
         DialogManager.getInstance().dismissAll();
         ToastUtils.showToast(this.activity.getApplication(), "请求失败，请检查您的网络设置",
-                1);
+                Toast.LENGTH_LONG);
     }
 }

@@ -3,6 +3,7 @@ package shell.wuba.login.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 
@@ -34,7 +35,7 @@ class ResetSuccessListener implements ResponseCallback {
                 // Only code 0 counts as success. Any other code, or no code key, shows the
                 // server's message field instead.
                 if (obj.has("code") && obj.getInt("code") == 0) {
-                    ToastUtils.showToast(this.activity.getApplication(), "密码修改成功", 1);
+                    ToastUtils.showToast(this.activity.getApplication(), "密码修改成功", Toast.LENGTH_LONG);
                     Intent intent = new Intent(this.activity,
                             BaseLoginActivity.class);
                     Bundle bundle = new Bundle();
@@ -54,7 +55,7 @@ class ResetSuccessListener implements ResponseCallback {
                 } else {
                     ToastUtils.showToast(this.activity.getApplication(),
                             obj.get("message").toString(),
-                            1);
+                            Toast.LENGTH_LONG);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -6,9 +6,11 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.ralsario.lib.common.util.logcontent.CommonLogContentType;
 import com.ralsario.lib.common.util.logcontent.CommonLogContentUtils;
@@ -139,15 +141,15 @@ public class ModifyPassWordActivity
             if (NetworkUtils.isNetworkConnected(ModifyPassWordActivity.this)) {
               submitNewPassword();
             } else {
-              ToastUtils.showToast(context, "网络异常，请检查您的网络设置", 1);
+              ToastUtils.showToast(context, "网络异常，请检查您的网络设置", Toast.LENGTH_LONG);
             }
           } else {
-            ToastUtils.showToast(getApplication(), "两次输入的密码不一致,请重新输入", 1);
+            ToastUtils.showToast(getApplication(), "两次输入的密码不一致,请重新输入", Toast.LENGTH_LONG);
           }
         }
         else
         {
-          ToastUtils.showToast(getApplication(), "密码不能小于6位，请重新输入", 1);
+          ToastUtils.showToast(getApplication(), "密码不能小于6位，请重新输入", Toast.LENGTH_LONG);
         }
         // Logged on every click, whether validation passed or not.
         CommonLogContentUtils.INSTANCE.addLogNative(ModifyPassWordActivity.this, CommonLogContentType.CLICK_CONFIRM, buildLogParams(null));
@@ -184,7 +186,7 @@ public class ModifyPassWordActivity
     TextViewNewPass = ((AutoClearEditView)UITextViewNewPass.findViewById(ViewIds.text_content));
     // 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), so typed characters are
     // masked.
-    TextViewNewPass.setInputType(129);
+    TextViewNewPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     // setFilters replaces the view's filter array, leaving only this length cap. For example, with
     // the default passWordMax of 10, an eleventh character is rejected.
     InputFilter[] arrayOfInputFilter = new InputFilter[1];
@@ -194,7 +196,7 @@ public class ModifyPassWordActivity
     UITextViewNewPass.setmContentStr("请输入新密码");
     UITextViewRePass = ((CommonTextEdit)findViewById(ViewIds.re_password));
     TextViewRePass = ((AutoClearEditView)UITextViewRePass.findViewById(ViewIds.text_content));
-    TextViewRePass.setInputType(129);
+    TextViewRePass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     InputFilter[] arrayOfInputFilter2 = new InputFilter[1];
     arrayOfInputFilter2[0] = new InputFilter.LengthFilter(LocationCache.INSTANCE.getConfig().passWordMax);
     TextViewRePass.setFilters(arrayOfInputFilter2);
@@ -239,7 +241,7 @@ public class ModifyPassWordActivity
             // "message". Parse failures are only printed.
             if ((localJSONObject.has("code")) && (localJSONObject.getInt("code") == 0))
             {
-              ToastUtils.showToast(getApplication(), "密码修改成功", 1);
+              ToastUtils.showToast(getApplication(), "密码修改成功", Toast.LENGTH_LONG);
               Intent localIntent = new Intent(ModifyPassWordActivity.this, BaseLoginActivity.class);
               Bundle localBundle = new Bundle();
               // Passes the phone on to the login screen.
@@ -256,7 +258,7 @@ public class ModifyPassWordActivity
             }
             else
             {
-              ToastUtils.showToast(getApplication(), localJSONObject.get("message").toString(), 1);
+              ToastUtils.showToast(getApplication(), localJSONObject.get("message").toString(), Toast.LENGTH_LONG);
             }
           }
           catch (Exception localException)
@@ -271,7 +273,7 @@ public class ModifyPassWordActivity
       public void onError(String paramAnonymousString)
       {
         DialogManager.getInstance().dismissAll();
-        ToastUtils.showToast(getApplication(), "请求失败，请检查您的网络设置", 1);
+        ToastUtils.showToast(getApplication(), "请求失败，请检查您的网络设置", Toast.LENGTH_LONG);
       }
     });
   }

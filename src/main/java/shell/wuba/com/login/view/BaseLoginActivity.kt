@@ -46,7 +46,7 @@ class BaseLoginActivity : FragmentActivity(), LoginView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Translucent status bar
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
         super.onCreate(savedInstanceState)

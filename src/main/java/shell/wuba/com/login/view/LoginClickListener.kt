@@ -1,6 +1,7 @@
 package shell.wuba.com.login.view
 
 import android.view.View
+import android.widget.Toast
 
 import com.ralsario.lib.common.util.logcontent.CommonLogContentType
 import com.ralsario.lib.common.util.logcontent.CommonLogContentUtils
@@ -13,7 +14,7 @@ internal class LoginClickListener(private val activity: BaseLoginActivity) : Vie
         if (NetworkUtils.isNetworkConnected(activity)) {
             activity.submitLogin()
         } else {
-            ToastUtils.showToast(activity, "网络异常，请检查您的网络设置", 1)
+            ToastUtils.showToast(activity, "网络异常，请检查您的网络设置", Toast.LENGTH_LONG)
             val errorMapNative = HashMap<String, String>()
             errorMapNative["result"] = "0"
             CommonLogContentUtils.INSTANCE.addLogNative(activity, CommonLogContentType.CLICK_LOGIN, activity.buildPageParams(errorMapNative))
