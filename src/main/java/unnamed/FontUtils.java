@@ -43,14 +43,14 @@ public class FontUtils {
 
     private static void applyFontToView(View view, FontStyler fontStyler) {
         if (view instanceof TextView) {
-            TextView view1 = (TextView) view;
-            Typeface typeface = view1.getTypeface();
+            TextView textView = (TextView) view;
+            Typeface typeface = textView.getTypeface();
             // Keeps the current bold or italic style so the styler returns a matching face. No
             // typeface counts as NORMAL.
             int style = typeface == null ? Typeface.NORMAL : typeface.getStyle();
-            view1.setTypeface(fontStyler.getTypeface(style));
+            textView.setTypeface(fontStyler.getTypeface(style));
             // Adds subpixel positioning without clearing the existing paint flags.
-            view1.setPaintFlags(view1.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+            textView.setPaintFlags(textView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         }
     }
 

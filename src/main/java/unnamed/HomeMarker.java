@@ -1,7 +1,4 @@
 package unnamed;
 
-import kotlin.Metadata;
-
 //marker interface
-@Metadata
 public interface HomeMarker {}

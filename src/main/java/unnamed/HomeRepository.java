@@ -7,7 +7,6 @@ import com.ralsario.enterprise.main.bean.HomeIconPointBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import kotlin.Metadata;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -17,16 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Implements HomeService by creating a HomeService through SyRetrofitHolder for each call, then
  * setting the subscribe and observe schedulers before handing the stream back.
  */
-@Metadata
 public final class HomeRepository implements HomeService {
     @Override
     public Observable<BaseBean<ArrayList<HomeIconPointBean>>> getIconStyle() {
         Observable<BaseBean<ArrayList<HomeIconPointBean>>> iconStyle = SyRetrofitHolder.INSTANCE.createService(HomeService.class).getIconStyle();
         // subscribeOn sets where the request runs and observeOn sets where results are delivered.
         // Callers get the stream with both already applied.
-        Observable<BaseBean<ArrayList<HomeIconPointBean>>> scheduled = iconStyle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.checkExpressionValueIsNotNull(scheduled, "SyRetrofit.create(MainSe\u2026dSchedulers.mainThread())");
-        return scheduled;
+        return iconStyle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -34,26 +30,20 @@ public final class HomeRepository implements HomeService {
         // Every entry of param becomes a query parameter of the GET request.
         Intrinsics.checkParameterIsNotNull(param, "param");
         Observable<BaseBean<Integer>> unreadCount = SyRetrofitHolder.INSTANCE.createService(HomeService.class).getUnreadCount(param);
-        Observable<BaseBean<Integer>> scheduled = unreadCount.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.checkExpressionValueIsNotNull(scheduled, "SyRetrofit.create(MainSe\u2026dSchedulers.mainThread())");
-        return scheduled;
+        return unreadCount.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<BaseBean<HomeCardDataBean>> getOrderCount(HashMap<String, String> param) {
         Intrinsics.checkParameterIsNotNull(param, "param");
         Observable<BaseBean<HomeCardDataBean>> orderCount = SyRetrofitHolder.INSTANCE.createService(HomeService.class).getOrderCount(param);
-        Observable<BaseBean<HomeCardDataBean>> scheduled = orderCount.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.checkExpressionValueIsNotNull(scheduled, "SyRetrofit.create(MainSe\u2026dSchedulers.mainThread())");
-        return scheduled;
+        return orderCount.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<BaseBean<ArrayList<HomeBannerDataBean>>> getBannerList(HashMap<String, String> param) {
         Intrinsics.checkParameterIsNotNull(param, "param");
         Observable<BaseBean<ArrayList<HomeBannerDataBean>>> bannerList = SyRetrofitHolder.INSTANCE.createService(HomeService.class).getBannerList(param);
-        Observable<BaseBean<ArrayList<HomeBannerDataBean>>> scheduled = bannerList.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.checkExpressionValueIsNotNull(scheduled, "SyRetrofit.create(MainSe\u2026dSchedulers.mainThread())");
-        return scheduled;
+        return bannerList.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

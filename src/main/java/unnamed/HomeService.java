@@ -10,10 +10,8 @@ import java.util.HashMap;
 
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
-import kotlin.Metadata;
 import io.reactivex.Observable;
 
-@Metadata
 public interface HomeService {
     /**
      * A path with a leading "/" resolves from the host root and ignores any path in the base URL.

@@ -2,10 +2,8 @@ package unnamed;
 
 import com.ralsario.enterprise.application.MyApplication;
 import com.ralsario.enterprise.bean.BaseBean;
-import kotlin.Metadata;
 import io.reactivex.functions.Consumer;
 
-@Metadata
 public abstract class ResponseConsumer<T> implements Consumer<T> {
 
     public abstract void onSuccess(T t);

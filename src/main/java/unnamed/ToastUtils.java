@@ -31,9 +31,9 @@ public class ToastUtils {
 
         View view = LayoutInflater.from(context).inflate(CommonLayoutIds.common_lib_layout_toast, null, false);
         FontUtils.applyDefaultFont(view);
-        LinearLayout relativeLayout = view.findViewById(ViewIds.layout_content);
+        LinearLayout contentLayout = view.findViewById(ViewIds.layout_content);
         // 250 of 255 keeps the background nearly opaque.
-        relativeLayout.getBackground().setAlpha(250);
+        contentLayout.getBackground().setAlpha(250);
         ImageView imageView = view.findViewById(ViewIds.img);
         TextView textView = view.findViewById(ViewIds.txt_msg);
 
