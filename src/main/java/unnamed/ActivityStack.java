@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.Keep;
 import android.app.Activity;
 
 import com.ralsario.enterprise.manager.ActivityListFactory;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
  * The open screens, oldest first. Screens push themselves when created and pop when destroyed, so
  * the last one is the screen on top.
  */
-@KeepAnnotation
+@Keep
 public final class ActivityStack {
     public static final ActivityStack INSTANCE = new ActivityStack();
     private final ArrayList<Activity> activities = ActivityListFactory.INSTANCE.invoke();

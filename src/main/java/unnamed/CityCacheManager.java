@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.Keep;
 import com.alibaba.fastjson.JSON;
 import com.ralsario.enterprise.application.MyApplication;
 import com.ralsario.enterprise.util.CacheCityType;
@@ -7,7 +8,7 @@ import com.ralsario.enterprise.util.CacheCityType;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-@KeepAnnotation
+@Keep
 public final class CityCacheManager {
     public static final CityCacheManager INSTANCE = new CityCacheManager();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.Keep;
 import android.content.Context;
 
 import com.ralsario.enterprise.application.MyApplication;
@@ -8,7 +9,7 @@ import com.ralsario.enterprise.application.MyApplication;
  * What the app tells servers and pages about this install: the device id, the app's version, the
  * distribution channel, the product name and the screen width.
  */
-@KeepAnnotation
+@Keep
 public final class DeviceInfo {
     public static final DeviceInfo INSTANCE = new DeviceInfo();
     /** The distribution channel, the one the app also gives GrowingIO. */

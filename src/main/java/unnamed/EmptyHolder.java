@@ -1,6 +1,8 @@
 package unnamed;
 
-@KeepAnnotation
+import android.support.annotation.Keep;
+
+@Keep
 public final class EmptyHolder {
 
     /**

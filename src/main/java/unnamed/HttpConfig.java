@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.Keep;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +10,7 @@ import okhttp3.Interceptor;
  * The HTTP settings every client is built from: the base URL, the interceptors in the order they
  * run, and the time-outs in seconds.
  */
-@KeepAnnotation
+@Keep
 public final class HttpConfig {
     public static final HttpConfig INSTANCE = new HttpConfig();
     private String baseUrl = "https://host.example/";

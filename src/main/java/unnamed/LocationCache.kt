@@ -1,5 +1,6 @@
 package unnamed
 
+import android.support.annotation.Keep
 import android.content.Context
 import android.content.Intent
 import shell.wuba.com.login.setting.SyLoginSettings
@@ -9,7 +10,7 @@ import shell.wuba.com.login.view.BaseLoginActivity
  * The login settings and the callback that stores a logged-in user, as the welcome screen sets
  * them for the login and password screens.
  */
-@KeepAnnotation
+@Keep
 object LocationCache {
     var loginSettings: SyLoginSettings? = null
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.Keep;
 import android.text.TextUtils;
 
 import com.ralsario.enterprise.application.MyApplication;
@@ -7,7 +8,7 @@ import com.igexin.sdk.PushManager;
 
 import kotlin.text.StringsKt;
 
-@KeepAnnotation
+@Keep
 public final class LogoutManager {
 
     public static final LogoutManager INSTANCE = new LogoutManager();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.Keep;
 import com.alibaba.fastjson.JSON;
 import com.ralsario.enterprise.main.bean.MainTabShowBean;
 import com.dortefen.configcenter.manager.ConfigCenterManager;
@@ -8,7 +9,7 @@ import com.dortefen.configcenter.manager.ConfigCenterManager;
  * 底部tabbar配置
  *
  */
-@KeepAnnotation
+@Keep
 public final class MainTabConfig {
 
     public static final MainTabConfig INSTANCE = new MainTabConfig();

@@ -1,6 +1,8 @@
 package unnamed;
 
-@KeepAnnotation
+import android.support.annotation.Keep;
+
+@Keep
 public final class SessionCleaner {
 
     public static final SessionCleaner INSTANCE = new SessionCleaner();

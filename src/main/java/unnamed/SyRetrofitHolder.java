@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.Keep;
 import com.ralsario.lib.common.http.SyRetrofitInitializer;
 
 import retrofit2.Retrofit;
@@ -7,7 +8,7 @@ import retrofit2.Retrofit;
 /**
  * One Retrofit for the app's services, built on first use from HttpConfig.
  */
-@KeepAnnotation
+@Keep
 public final class SyRetrofitHolder {
     public static final SyRetrofitHolder INSTANCE = new SyRetrofitHolder();
     private Retrofit retrofit;

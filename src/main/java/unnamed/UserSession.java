@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.Keep;
 import com.alibaba.fastjson.JSON;
 import com.ralsario.enterprise.application.MyApplication;
 import com.ralsario.enterprise.bean.UserInfoBean;
@@ -11,7 +12,7 @@ import kotlin.text.StringsKt;
  * 维护 UserInfoBean userInfo 以 json存储
  *
  */
-@KeepAnnotation
+@Keep
 public final class UserSession {
     public static final UserSession INSTANCE = new UserSession();
 

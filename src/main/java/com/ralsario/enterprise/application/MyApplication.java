@@ -36,7 +36,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import unnamed.AppConfig;
 import unnamed.AppContext;
 import unnamed.HttpConfig;
-import unnamed.KeepAnnotation;
+import android.support.annotation.Keep;
 import unnamed.LocationHelper;
 import unnamed.SigningInterceptor;
 import unnamed.SpUtils;
@@ -48,7 +48,7 @@ import unnamed.CookieHelper;
  * reporting, Weex and location in a fixed order. The static context and INSTANCE are null until
  * onCreate has run.
  */
-@KeepAnnotation
+@Keep
 public final class MyApplication extends MultiDexApplication {
 
     public static final AppContext Companion = new AppContext(null);

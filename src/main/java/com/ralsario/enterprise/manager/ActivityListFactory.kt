@@ -1,9 +1,9 @@
 package com.ralsario.enterprise.manager
 
 import android.app.Activity
-import unnamed.KeepAnnotation
+import android.support.annotation.Keep
 
-@KeepAnnotation
+@Keep
 object ActivityListFactory : () -> ArrayList<Activity> {
     /**
      * Each call returns a new empty list, so callers never share one list.

@@ -2,7 +2,7 @@ package com.ralsario.enterprise.main.presenter
 
 import com.ralsario.enterprise.bean.BaseBean
 import io.reactivex.functions.Consumer
-import unnamed.KeepAnnotation
+import android.support.annotation.Keep
 import unnamed.PageChangeListener
 import unnamed.ResponseConsumer
 
@@ -10,7 +10,7 @@ import unnamed.ResponseConsumer
  * Asks the server for the unread message count and hands it to the view; a failed request shows
  * nothing.
  */
-@KeepAnnotation
+@Keep
 class MainMessageRedPointPresenter(private val view: PageChangeListener) {
 
     fun loadRedPoint(params: HashMap<String, String>) {

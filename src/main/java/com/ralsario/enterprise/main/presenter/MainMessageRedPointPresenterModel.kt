@@ -1,9 +1,9 @@
 package com.ralsario.enterprise.main.presenter
 
 import unnamed.HomeRepository
-import unnamed.KeepAnnotation
+import android.support.annotation.Keep
 
-@KeepAnnotation
+@Keep
 object MainMessageRedPointPresenterModel : () -> HomeRepository {
     /**
      * Every call constructs a new HomeRepository, so callers never share one instance.

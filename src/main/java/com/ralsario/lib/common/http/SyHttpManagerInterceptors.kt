@@ -1,9 +1,9 @@
 package com.ralsario.lib.common.http
 
 import okhttp3.Interceptor
-import unnamed.KeepAnnotation
+import android.support.annotation.Keep
 
-@KeepAnnotation
+@Keep
 object SyHttpManagerInterceptors : () -> ArrayList<Interceptor> {
     override fun invoke(): ArrayList<Interceptor> {
         // Each call returns a new empty list, so additions never carry over to later calls.

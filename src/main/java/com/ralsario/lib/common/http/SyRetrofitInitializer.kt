@@ -5,9 +5,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import unnamed.FastJsonConverterFactory
 import unnamed.HttpClientProvider
 import unnamed.HttpConfig
-import unnamed.KeepAnnotation
+import android.support.annotation.Keep
 
-@KeepAnnotation
+@Keep
 object SyRetrofitInitializer : () -> Retrofit {
     /**
      * Builds a new Retrofit on every call. Retrofit rejects a baseUrl whose path does not end in a

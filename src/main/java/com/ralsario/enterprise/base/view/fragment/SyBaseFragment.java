@@ -11,7 +11,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.HashMap;
 
-import unnamed.KeepAnnotation;
+import android.support.annotation.Keep;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * and initData. The VdsAgent overrides pass lifecycle and visibility changes to GrowingIO for
  * fragment tracking.
  */
-@KeepAnnotation
+@Keep
 @Instrumented
 public abstract class SyBaseFragment extends Fragment {
     private HashMap _$_findViewCache;

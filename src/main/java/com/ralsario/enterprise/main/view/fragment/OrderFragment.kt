@@ -8,9 +8,9 @@ import com.ralsario.enterprise.R
 import com.eldabex.weex.sdk.SyWxBaseFragment
 import com.eldabex.weex.sdk.extend.setter.SyWxSetterBean
 import unnamed.AppConfig
-import unnamed.KeepAnnotation
+import android.support.annotation.Keep
 
-@KeepAnnotation
+@Keep
 class OrderFragment : SyWxBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
