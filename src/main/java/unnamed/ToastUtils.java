@@ -29,7 +29,7 @@ public class ToastUtils {
             toast = new Toast(context);
         }
 
-        View view = LayoutInflater.from(context).inflate(CommonLayoutIds.common_lib_layout_toast, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.common_lib_layout_toast, null, false);
         FontUtils.applyDefaultFont(view);
         LinearLayout contentLayout = view.findViewById(ViewIds.layout_content);
         // 250 of 255 keeps the background nearly opaque.

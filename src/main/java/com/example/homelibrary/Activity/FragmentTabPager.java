@@ -40,13 +40,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityStack;
-import unnamed.AnimIds;
-import unnamed.DrawableIds;
 import unnamed.DialogManager;
 import unnamed.HomeTabConfig;
-import unnamed.IdIds;
+import com.ralsario.enterprise.R;
 import unnamed.JsonUtils;
-import unnamed.LayoutIds;
 import unnamed.OnSidebarItemListener;
 import unnamed.SidebarAdapter;
 import unnamed.SidebarHeaderInfo;
@@ -84,7 +81,7 @@ public class FragmentTabPager extends FragmentActivity {
 	}
 
 	private int[] iconResIds = {
-			DrawableIds.grxx_2x, DrawableIds.wdye_2x,DrawableIds.wdyhq, DrawableIds.wdjf_2x, DrawableIds.sz_2x
+			R.drawable.grxx_2x, R.drawable.wdye_2x,R.drawable.wdyhq, R.drawable.wdjf_2x, R.drawable.sz_2x
 	};
 	private String[] titles = {"个人信息", "我的余额", "优惠券", "我的积分", "设置"};
 
@@ -103,10 +100,10 @@ public class FragmentTabPager extends FragmentActivity {
 	private View createTabView(final int index) {
 		// Inflated without a parent, so the XML root layout params are dropped. addTabViews
 		// supplies its own.
-		View view = LayoutInflater.from(this).inflate(LayoutIds.tab_bottom_nav,
+		View view = LayoutInflater.from(this).inflate(R.layout.tab_bottom_nav,
 				null);
-		SimpleDraweeView iconView = view.findViewById(IdIds.iv_icon);
-		TextView textView = view.findViewById(IdIds.tv_icon);
+		SimpleDraweeView iconView = view.findViewById(R.id.iv_icon);
+		TextView textView = view.findViewById(R.id.tv_icon);
 		if (tabs.size() > 0) {
 			if (tabs.get(index).getIcon() != null) {
 				iconView.setImageURI(Uri.parse("res://com.example.homeapp.leftsidebar/"+tabs.get(index)
@@ -136,10 +133,10 @@ public class FragmentTabPager extends FragmentActivity {
 
 
 	private void initViews() {
-		tabRadioGroup = findViewById(IdIds.tab_rg_menu);
-		drawerLayout = findViewById(IdIds.activity_fragmenttabpager);
-		recyclerView = findViewById(IdIds.left_recyclerview);
-		leftSideBar = findViewById(IdIds.leftsidebar);
+		tabRadioGroup = findViewById(R.id.tab_rg_menu);
+		drawerLayout = findViewById(R.id.activity_fragmenttabpager);
+		recyclerView = findViewById(R.id.left_recyclerview);
+		leftSideBar = findViewById(R.id.leftsidebar);
 
 		setupLeftSidebar();
 	}
@@ -149,9 +146,9 @@ public class FragmentTabPager extends FragmentActivity {
 			for (int i = 0; i < tabRadioGroup.getChildCount(); i++) {
 
 				ImageView iconView = (ImageView) tabRadioGroup.getChildAt(i)
-						.findViewById(IdIds.iv_icon);
+						.findViewById(R.id.iv_icon);
 				TextView titleView = (TextView) tabRadioGroup.getChildAt(i)
-						.findViewById(IdIds.tv_icon);
+						.findViewById(R.id.tv_icon);
 				if (currentIndex == i) {
 					if (tabs.size() > 0) {
 						iconView.setImageBitmap(BitmapFactory.decodeFile(tabs
@@ -187,7 +184,7 @@ public class FragmentTabPager extends FragmentActivity {
 		// A reused adapter only gets its context replaced and keeps its existing items. Only a
 		// freshly built one is filled here.
 		if (adapter == null) {
-			adapter = new SidebarAdapter(this, IdIds.left_recyclerview);
+			adapter = new SidebarAdapter(this, R.id.left_recyclerview);
 			loadSidebarItems();
 		} else {
 			adapter.setContext(this);
@@ -299,12 +296,12 @@ public class FragmentTabPager extends FragmentActivity {
 			if (currentTab != -1 && resetStack) {
 				if (currentTab > index) {
 					transaction.setCustomAnimations(
-							AnimIds.slide_in_left,
-							AnimIds.slide_out_left);
+							R.anim.slide_in_left,
+							R.anim.slide_out_left);
 				} else {
 					transaction.setCustomAnimations(
-							AnimIds.slide_in_right,
-							AnimIds.slide_out_right);
+							R.anim.slide_in_right,
+							R.anim.slide_out_right);
 				}
 			}
 			currentTab = index;
@@ -332,7 +329,7 @@ public class FragmentTabPager extends FragmentActivity {
 							fragment.setArguments(bd);
 							fragments.set(i, fragment);
 							// The tab title is used as the fragment tag.
-							transaction.add(IdIds.realtabcontent, fragment, tabs
+							transaction.add(R.id.realtabcontent, fragment, tabs
 									.get(i).getTitle());
 						}
 					} else {
@@ -343,7 +340,7 @@ public class FragmentTabPager extends FragmentActivity {
 						fragment.setArguments(bd);
 						fragments.add(i,fragment);
 
-						transaction.add(IdIds.realtabcontent, fragments.get(i),
+						transaction.add(R.id.realtabcontent, fragments.get(i),
 								tabs.get(i).getTitle());
 					}
 					transaction.show(fragments.get(i));
@@ -399,7 +396,7 @@ public class FragmentTabPager extends FragmentActivity {
 		// 隐藏标题栏
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		ActivityStack.INSTANCE.pushActivity(this);
-		setContentView(LayoutIds.activity_fragment_tab_pager);
+		setContentView(R.layout.activity_fragment_tab_pager);
 		initViews();
 		loadTabs();
 		if (tabs.size() > 0) {

@@ -16,7 +16,7 @@ import shell.wuba.password.views.CommonTitle;
 
 import unnamed.LocationCache;
 import unnamed.ViewIds;
-import unnamed.LayoutIds;
+import com.ralsario.enterprise.R;
 import unnamed.DialogManager;
 import unnamed.DownloadHub;
 import unnamed.HttpRequest;
@@ -124,7 +124,7 @@ public class ModifyPassWordActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_modify_pass_word);
+        setContentView(R.layout.activity_modify_pass_word);
         context = this;
         // Order matters: extras and views must exist before bindListeners touches the inputs and
         // confirmButton.

@@ -29,7 +29,7 @@ import shell.wuba.password.views.CountDownTimerView;
 
 import unnamed.ColorRes;
 import unnamed.ViewIds;
-import unnamed.LayoutIds;
+import com.ralsario.enterprise.R;
 import unnamed.DialogManager;
 import unnamed.DownloadHub;
 import unnamed.NetworkUtils;
@@ -384,7 +384,7 @@ public class ResetPassWordActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.activity_reset_pass_word);
+		setContentView(R.layout.activity_reset_pass_word);
 		// The click listener reads this field, so it must be set before any click can arrive.
 		context=this;
 		// Views must be looked up before listeners are bound, and listeners bound before prefill

@@ -32,7 +32,7 @@ import unnamed.DownloadHub;
 import unnamed.ErrorCallback;
 import unnamed.HttpRequest;
 import unnamed.HttpRequestBuilder;
-import unnamed.LayoutIds;
+import com.ralsario.enterprise.R;
 import unnamed.LocationCache;
 import unnamed.NetworkUtils;
 import unnamed.ResponseCallback;
@@ -282,7 +282,7 @@ public class ModifyPassWordActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(LayoutIds.activity_modify_pass_word);
+    setContentView(R.layout.activity_modify_pass_word);
     // Stored before the listeners are bound, because the network toast uses it.
     context = this;
     // Order matters. Extras are read first, views are found after setContentView, and listeners

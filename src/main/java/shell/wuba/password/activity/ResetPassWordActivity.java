@@ -31,7 +31,7 @@ import unnamed.DownloadHub;
 import unnamed.ErrorCallback;
 import unnamed.HttpRequest;
 import unnamed.HttpRequestBuilder;
-import unnamed.LayoutIds;
+import com.ralsario.enterprise.R;
 import unnamed.LocationCache;
 import unnamed.NetworkUtils;
 import unnamed.RegexUtils;
@@ -218,7 +218,7 @@ public class ResetPassWordActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_reset_pass_word);
+        setContentView(R.layout.activity_reset_pass_word);
         context = this;
         initViews();
         bindListeners();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.LayoutIds;
+import com.ralsario.enterprise.R;
 import unnamed.StringCheckUtils;
 import unnamed.ViewIds;
 
@@ -42,7 +42,7 @@ public class CommonTextEdit extends LinearLayout {
 	 * run.
 	 */
 	private void initViews() {
-		LayoutInflater.from(context).inflate(LayoutIds.common_text_edit, this);
+		LayoutInflater.from(context).inflate(R.layout.common_text_edit, this);
 		titleTv = findViewById(ViewIds.text_view);
 		contentEdit = findViewById(ViewIds.text_content);
 	}

@@ -13,9 +13,8 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import unnamed.LayoutIds;
 import unnamed.StringCheckUtils;
-import unnamed.StyleableIds;
+import com.ralsario.enterprise.R;
 import unnamed.ViewIds;
 
 /**
@@ -52,8 +51,8 @@ public class CommonTitle extends LinearLayout {
 		bindClickListeners();
 		// Read after inflation because setTitleStr writes straight into titleTv.
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				StyleableIds.CommonTitleView);
-		titleStr = a.getString(StyleableIds.CommonTitleView_initTitle);
+				R.styleable.CommonTitleView);
+		titleStr = a.getString(R.styleable.CommonTitleView_initTitle);
 		// The string is already copied out, so recycling here is fine; a missing or empty
 		// attribute leaves the layout text.
 		a.recycle();
@@ -63,7 +62,7 @@ public class CommonTitle extends LinearLayout {
 	}
 
 	private void initViews() {
-		LayoutInflater.from(context).inflate(LayoutIds.common_title_login, this);
+		LayoutInflater.from(context).inflate(R.layout.common_title_login, this);
 
 		leftButton = findViewById(ViewIds.common_title_left_bt);
 		rightButton = findViewById(ViewIds.common_title_right_bt);

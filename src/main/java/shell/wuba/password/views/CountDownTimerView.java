@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import unnamed.ColorRes;
-import unnamed.StyleableIds;
+import com.ralsario.enterprise.R;
 
 public class CountDownTimerView extends TextView {
 
@@ -29,8 +29,8 @@ public class CountDownTimerView extends TextView {
 	public CountDownTimerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				StyleableIds.CountDownTimerView);
-		minutes = a.getInteger(StyleableIds.CountDownTimerView_initMinute, 1);
+				R.styleable.CountDownTimerView);
+		minutes = a.getInteger(R.styleable.CountDownTimerView_initMinute, 1);
 		a.recycle();
 		saveOriginalText();
 		createTimer();

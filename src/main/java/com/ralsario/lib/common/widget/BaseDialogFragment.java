@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import java.io.Serializable;
 
-import unnamed.CommonLayoutIds;
+import com.ralsario.enterprise.R;
 import unnamed.FontUtils;
 
 /**
@@ -47,7 +47,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Seria
         if (getLayoutId() > 0)
             mRootView = inflater.inflate(getLayoutId(), container, false);
         else
-            mRootView = inflater.inflate(CommonLayoutIds.common_lib_layout_common_dialog, container, false);
+            mRootView = inflater.inflate(R.layout.common_lib_layout_common_dialog, container, false);
         // The default font goes on before initViewAndEvent, so typefaces set there are applied
         // afterwards.
         if (FontUtils.hasFontStyler()) {

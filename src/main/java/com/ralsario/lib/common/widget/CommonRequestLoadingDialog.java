@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
-import unnamed.CommonLayoutIds;
+import com.ralsario.enterprise.R;
 import unnamed.StyleIds;
 
 /**
@@ -30,7 +30,7 @@ public class CommonRequestLoadingDialog extends BaseDialogFragment {
     @Override
     protected int getLayoutId() {
         // A positive id, so the base class uses this layout instead of the common dialog one.
-        return CommonLayoutIds.common_lib_layout_request_loading_dialog;
+        return R.layout.common_lib_layout_request_loading_dialog;
     }
 
     @Override

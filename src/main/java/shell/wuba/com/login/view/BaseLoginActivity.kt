@@ -17,7 +17,7 @@ import shell.wuba.com.login.presenter.LoginPresenter
 import shell.wuba.password.views.AutoClearEditView
 
 import unnamed.DialogManager
-import unnamed.LayoutIds
+import com.ralsario.enterprise.R
 import unnamed.LocationCache
 import unnamed.LoginView
 import unnamed.Md5Utils
@@ -50,7 +50,7 @@ class BaseLoginActivity : FragmentActivity(), LoginView {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_base_login_main)
+        setContentView(R.layout.activity_base_login_main)
         restorePhone()
         bindListeners()
     }
