@@ -51,7 +51,7 @@ public final class AppConfig {
     }
 
     public final String getHostUrl() {
-        String strTemp = SpUtils.getString3(MyApplication.Companion.getInstance(), "host_url", "https://host.example");
+        String strTemp = SpUtils.getString(MyApplication.Companion.getInstance(), "host_url", "https://host.example");
         return strTemp + "/";
     }
 

@@ -22,7 +22,7 @@ public final class CityCacheManager {
      */
     public final LocalCity getLocalCity() {
         // File and key are both "cache_city". A blank value means no cached city.
-        String cacheJson = SpUtils.getString2(
+        String cacheJson = SpUtils.getString(
                 MyApplication.Companion.getContext(),
                 "cache_city",
                 "cache_city",

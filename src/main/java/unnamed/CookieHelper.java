@@ -193,7 +193,7 @@ public class CookieHelper {
 		if (!initialized) {
 			initialized = true;
 			imei = StringUtils.isEmpty(DeviceUtils.getImei(context)) ?
-					SpUtils.getString3(context, "imei","") :
+					SpUtils.getString(context, "imei","") :
 					DeviceUtils.getImei(context);
 			appVersion = DeviceUtils.getAppVersionName(context);
 			token = UserSession.INSTANCE.getToken();
@@ -217,7 +217,7 @@ public class CookieHelper {
 		params.put("os_details", nullToEmpty(osDetails));
 		params.put("phone", nullToEmpty(phone));
 		params.put("lat", SpUtils.getLatitude(context));
-		params.put("lng", SpUtils.getLanguage(context));
+		params.put("lng", SpUtils.getLongitude(context));
         params.put("jsVersion", "0");
 		// subUserId is added only when the stored user has a non-empty one.
 		if (UserSession.INSTANCE.getUserInfo() != null

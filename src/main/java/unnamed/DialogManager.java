@@ -45,7 +45,7 @@ public class DialogManager {
      * Returns null for a null context, a non-Activity context or a finishing Activity. A live
      * Activity must be a FragmentActivity, or the cast throws.
      */
-    private FragmentManager getFragmentManager2(Context context) {
+    private FragmentManager getFragmentManager(Context context) {
         FragmentManager fragmentManager = null;
         if (context == null) {
             return fragmentManager;
@@ -64,7 +64,7 @@ public class DialogManager {
      * is dismissed and then shown again.
      */
     public void showLoadingDialog(Context context) {
-        FragmentManager fm = getFragmentManager2(context);
+        FragmentManager fm = getFragmentManager(context);
         if (fm != null) {
             this.loadingDialog = (CommonRequestLoadingDialog) fm.findFragmentByTag("requestLoadingDialog");
             if (this.loadingDialog == null) {
@@ -104,7 +104,7 @@ public class DialogManager {
      * listeners are then ignored.
      */
     public void showCommonDialog(Context context, String title, String content, String left_text, String right_text, String middle_text, IButton01DialogListener button01Listener, IButton02DialogListener button02Listener, IButton03DialogListener button03Listener) {
-        FragmentManager fm = getFragmentManager2(context);
+        FragmentManager fm = getFragmentManager(context);
         if (fm != null) {
             this.commonDialog = (CommonDialog) fm.findFragmentByTag("common");
             if (this.commonDialog == null) {

@@ -108,7 +108,7 @@ public class FloatingButton implements View.OnTouchListener {
     /**
      * 设置悬浮窗显示的文字
      */
-    public void setText2(String text) {
+    public void setText(String text) {
         // Empty text is ignored. The cast requires bt_multifunction to be a Button.
         if (button != null && !TextUtils.isEmpty(text)) {
             ((Button) button).setText(text);

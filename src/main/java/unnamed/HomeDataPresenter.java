@@ -113,7 +113,7 @@ public class HomeDataPresenter extends BaseInitializer {
      * @return 首页卡片数据bean
      */
     final HomeCardDataBean loadCachedCard() {
-        String readCache = SpUtils.getString2(MyApplication.Companion.getContext(),"home_cache", "home_card_data_json", "");
+        String readCache = SpUtils.getString(MyApplication.Companion.getContext(),"home_cache", "home_card_data_json", "");
         HomeCardDataBean result = null;
         // An empty or malformed cache gives null, and updateCardData then does nothing.
         if (!TextUtils.isEmpty(readCache)) {
@@ -131,7 +131,7 @@ public class HomeDataPresenter extends BaseInitializer {
      * @return 轮播图数据列表
      */
     final ArrayList<HomeBannerDataBean> loadCachedBanners() {
-        String readCache = SpUtils.getString2(MyApplication.Companion.getContext(),"home_cache", "home_banner_data_json", "");
+        String readCache = SpUtils.getString(MyApplication.Companion.getContext(),"home_cache", "home_banner_data_json", "");
         ArrayList<HomeBannerDataBean> result = null;
         if (!TextUtils.isEmpty(readCache)) {
             try {

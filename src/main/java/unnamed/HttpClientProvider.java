@@ -26,7 +26,7 @@ public final class HttpClientProvider {
 
         // Interceptors are added in list order, so the first one in the list sees the request
         // first.
-        List<Interceptor> interceptors = HttpConfig.INSTANCE.getInterceptors2();
+        List<Interceptor> interceptors = HttpConfig.INSTANCE.getInterceptors();
         for (Interceptor interceptor : interceptors) {
             builder.addInterceptor(interceptor);
         }

@@ -30,7 +30,7 @@ public final class HttpConfig {
         this.baseUrl = baseUrl;
     }
 
-    public final List<Interceptor> getInterceptors2() {
+    public final List<Interceptor> getInterceptors() {
         return interceptors2;
     }
 

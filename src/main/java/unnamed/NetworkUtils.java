@@ -10,7 +10,7 @@ public class NetworkUtils {
      */
     public static boolean isNetworkConnected(Context context) {
         // False when there is no active network or it is not yet connected.
-        NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+        NetworkInfo networkInfo = getActiveNetworkInfo(context);
         if (networkInfo != null && networkInfo.isConnected()) {
             return true;
         }
@@ -20,7 +20,7 @@ public class NetworkUtils {
     /**
      * 获取网络信息
      */
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         // context must be non-null and provide the connectivity service.
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

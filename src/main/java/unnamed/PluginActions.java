@@ -114,7 +114,7 @@ public class PluginActions {
             userInfoBean.subUserName = userName;
             UserSession.INSTANCE.setUserInfo(userInfoBean);
             SpUtils.putBoolean(context, "webview_refresh", true);
-            FloatingButton.getInstance().setText2(userName);
+            FloatingButton.getInstance().setText(userName);
             _this.success(callbackContext,new JSONObject());
         }
     }

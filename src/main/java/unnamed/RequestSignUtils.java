@@ -89,7 +89,7 @@ public class RequestSignUtils {
             urlApiParams.put("os_ver", Build.VERSION.RELEASE);
             urlApiParams.put("app_ver", DeviceInfo.INSTANCE.getAppVersion());
             urlApiParams.put("lat", SpUtils.getLatitude(MyApplication.Companion.getContext()));
-            urlApiParams.put("lng", SpUtils.getLanguage(MyApplication.Companion.getContext()));
+            urlApiParams.put("lng", SpUtils.getLongitude(MyApplication.Companion.getContext()));
             urlApiParams.put("uid", UserSession.INSTANCE.getUserId());
             urlApiParams.put("token", UserSession.INSTANCE.getToken());
             if (UserSession.INSTANCE.getUserInfo() != null)

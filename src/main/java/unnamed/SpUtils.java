@@ -32,7 +32,7 @@ public class SpUtils {
      * Reads the "lat" key that saveLocation writes, from the default file.
      */
     public static String getLatitude(Context context) {
-        return getString3(context, "lat", "");
+        return getString(context, "lat", "");
     }
 
     /**
@@ -82,19 +82,19 @@ public class SpUtils {
     }
 
     /**
-     * Reads the "lan" key, the same key saveLocation writes its second argument to.
+     * Reads the longitude, stored under the "lan" key by saveLocation.
      */
-    public static String getLanguage(Context context) {
-        return getString3(context, "lan", "");
+    public static String getLongitude(Context context) {
+        return getString(context, "lan", "");
     }
 
-    public static String getString3(Context context, String key,
+    public static String getString(Context context, String key,
                                     String defValue) {
-        return getString2(context, defaultSpName, key, defValue);
+        return getString(context, defaultSpName, key, defValue);
 
     }
 
-    public static String getString2(Context context, String spName, String key,
+    public static String getString(Context context, String spName, String key,
                                     String defValue) {
         // On any exception this returns "", not defValue.
         String ret = "";
@@ -106,7 +106,7 @@ public class SpUtils {
         return ret;
     }
 
-    public static boolean getBoolean3(Context context, String spName,
+    public static boolean getBoolean(Context context, String spName,
                                       String key, boolean defValue) {
         // On any exception this returns false, regardless of defValue.
         boolean ret = false;
@@ -118,18 +118,18 @@ public class SpUtils {
         return ret;
     }
 
-    public static boolean getBoolean2(Context context, String key,
+    public static boolean getBoolean(Context context, String key,
                                       boolean defValue) {
-        return getBoolean3(context, defaultSpName, key, defValue);
+        return getBoolean(context, defaultSpName, key, defValue);
     }
 
     /**
      * Two separate commits with their results discarded. If the second fails, the first value
      * stays stored.
      */
-    public static void saveLocation(Context context, String lat, String lan) {
+    public static void saveLocation(Context context, String lat, String lng) {
         putString(context, "lat", lat);
-        putString(context, "lan", lan);
+        putString(context, "lan", lng);
     }
 
 }

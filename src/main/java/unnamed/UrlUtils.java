@@ -14,7 +14,7 @@ public class UrlUtils {
      * Otherwise it returns Uri.getQueryParameter's result, which is null for a missing key.
      * Example: ("a?b=1", "b") gives "1".
      */
-    public static String getQueryParameter2(String url, String key) {
+    public static String getQueryParameter(String url, String key) {
         String ret = "";
         if (url != null) {
             try {

@@ -37,7 +37,7 @@ public final class UserSession {
             return cachedUserInfo;
         } else {
             // A blank stored string means no user, and null is returned without caching anything.
-            String infoStr = SpUtils.getString3(MyApplication.Companion.getContext(), userInfoKey, "");
+            String infoStr = SpUtils.getString(MyApplication.Companion.getContext(), userInfoKey, "");
             CharSequence infoText = (CharSequence)infoStr;
             boolean isBlank = infoText == null || StringsKt.isBlank(infoText);
             if (!isBlank) {

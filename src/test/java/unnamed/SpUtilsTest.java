@@ -17,6 +17,6 @@ public class SpUtilsTest {
         Context context = RuntimeEnvironment.getApplication();
         SpUtils.saveLocation(context, "39.9", "116.4");
         assertEquals("39.9", SpUtils.getLatitude(context));
-        assertEquals("116.4", SpUtils.getLanguage(context));
+        assertEquals("116.4", SpUtils.getLongitude(context));
     }
 }

@@ -36,7 +36,7 @@ public class WXDevtoolsActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weex_devtools);
         initDevtoolsViews();
-        urlText.setText(SpUtils.getString3(this, "weex_url", ""));
+        urlText.setText(SpUtils.getString(this, "weex_url", ""));
     }
 
     private void initDevtoolsViews() {
@@ -115,7 +115,7 @@ public class WXDevtoolsActivity extends BaseActivity implements View.OnClickList
                 text = WXActivity.weexDir + "/app.weex.js";
             }
             SpUtils.putString(this, "weex_url", text);
-            urlText.setText(SpUtils.getString3(this, "weex_url", ""));
+            urlText.setText(SpUtils.getString(this, "weex_url", ""));
             Toast.makeText(this,"设置地址成功,请杀掉进程,再次进入App", Toast.LENGTH_LONG).show();
             //完全退出app
             Process.killProcess(Process.myPid());

@@ -135,10 +135,10 @@ public final class MyApplication extends MultiDexApplication {
     private void initHttp() {
         // Interceptors run in the order they are added, so requests are signed before the logging
         // interceptor records them.
-        HttpConfig.INSTANCE.getInterceptors2().add(new SigningInterceptor());
+        HttpConfig.INSTANCE.getInterceptors().add(new SigningInterceptor());
         SyLogInterceptor logging = new SyLogInterceptor();
         logging.setLevel(SyLogInterceptor.Level.BODY);
-        HttpConfig.INSTANCE.getInterceptors2().add(logging);
+        HttpConfig.INSTANCE.getInterceptors().add(logging);
         // The host is read only once, at startup, so a host picked in DeBugActivity applies only
         // after a restart.
         HttpConfig.INSTANCE.setBaseUrl(AppConfig.INSTANCE.getHostUrl());

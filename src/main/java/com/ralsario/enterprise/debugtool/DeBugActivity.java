@@ -43,7 +43,7 @@ public class DeBugActivity extends BaseActivity implements View.OnClickListener,
         hostUrlView.setText("");
         hostUrlView.setText(hostUrlView.getText() + "当前请求Host地址: " + AppConfig.INSTANCE.getHostUrl()
                 + "\n" + "当前配置中心Host地址: https://config-center.example/\n"
-                + "当前定位-->经度: " + SpUtils.getLanguage(this) + "\n"
+                + "当前定位-->经度: " + SpUtils.getLongitude(this) + "\n"
                 + "当前定位-->纬度: " + SpUtils.getLatitude(this));
         // The tip appears only after a save. setupList passes false for the first display.
         if (showTip) {
@@ -111,7 +111,7 @@ public class DeBugActivity extends BaseActivity implements View.OnClickListener,
             case R.id.bt_debug_lat:
                 String lat = latEditText.getText().toString();
                 if (!TextUtils.isEmpty(lat)) {
-                    SpUtils.saveLocation(DeBugActivity.this, lat, SpUtils.getLanguage(DeBugActivity.this));
+                    SpUtils.saveLocation(DeBugActivity.this, lat, SpUtils.getLongitude(DeBugActivity.this));
                     refreshInfo(true);
                 }
                 break;

@@ -157,7 +157,7 @@ public class EldaBexWebActivity extends BaseWebActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (SpUtils.getBoolean2(this, "webview_refresh",false)){
+        if (SpUtils.getBoolean(this, "webview_refresh",false)){
             CDWebViewManager webManager = baseWebFragment.webManager;
             if (webManager instanceof WebManager) {
                 webManager.loadUrl(((WebManager) webManager).getWebView().getUrl());

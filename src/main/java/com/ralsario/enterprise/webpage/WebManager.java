@@ -377,8 +377,8 @@ public class WebManager extends CDWebViewManager implements FileChooserCallback 
 	}
 	
 	private void invokePaySdk(String uri) {
-		 String pay_type = UrlUtils.getQueryParameter2(uri, "type");
-		 String pay_param =  UrlUtils.getQueryParameter2(uri, "orderinfo");
+		 String pay_type = UrlUtils.getQueryParameter(uri, "type");
+		 String pay_param =  UrlUtils.getQueryParameter(uri, "orderinfo");
 		if(TextUtils.isEmpty(pay_type) || TextUtils.isEmpty(pay_param)) return;
 		 PayUtil payUtil = new PayUtil();
 		payUtil.setListener(new PayResultListener() {

@@ -157,7 +157,7 @@ public class WelcomeActivity extends BaseActivity {
             // True on the first launch after any change of versionName. The stored value is
             // compared with the current one and then overwritten, so the next launch sees false.
             boolean isFirstInstall = false;
-            String appVersion = SpUtils.getString3(this, "app_version", "");
+            String appVersion = SpUtils.getString(this, "app_version", "");
             if (!appVersion.equals(pinfo.versionName)) {
                 isFirstInstall = true;
                 SpUtils.putString(this, "app_version", pinfo.versionName);

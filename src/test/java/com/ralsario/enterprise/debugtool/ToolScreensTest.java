@@ -58,14 +58,14 @@ public class ToolScreensTest {
         DeBugActivity activity = Robolectric.setupActivity(DeBugActivity.class);
         ListView list = activity.findViewById(R.id.lv_debug);
         list.performItemClick(null, 1, 1);
-        assertEquals(activity.hostOptions[1], SpUtils.getString3(activity, "host_url", ""));
+        assertEquals(activity.hostOptions[1], SpUtils.getString(activity, "host_url", ""));
 
         ((EditText) activity.findViewById(R.id.et_debug_lat)).setText("39.9");
         ((Button) activity.findViewById(R.id.bt_debug_lat)).performClick();
         ((EditText) activity.findViewById(R.id.et_debug_lng)).setText("116.4");
         ((Button) activity.findViewById(R.id.bt_debug_lng)).performClick();
-        assertEquals("39.9", SpUtils.getString3(activity, "lat", ""));
-        assertEquals("116.4", SpUtils.getString3(activity, "lan", ""));
+        assertEquals("39.9", SpUtils.getString(activity, "lat", ""));
+        assertEquals("116.4", SpUtils.getString(activity, "lan", ""));
 
         activity.findViewById(R.id.oppen_web_weex_debug).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();

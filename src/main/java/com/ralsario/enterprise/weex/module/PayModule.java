@@ -27,7 +27,7 @@ public class PayModule extends WXModule {
             final SyWxResultData syWxResultData = new SyWxResultData();
             final HashMap map = new HashMap();
             // The order info is the "orderinfo" query parameter of appUrl.
-            String orderInfo = UrlUtils.getQueryParameter2(appUrl, "orderinfo");
+            String orderInfo = UrlUtils.getQueryParameter(appUrl, "orderinfo");
             PayUtil payUtil = new PayUtil();
             // The listener must be set before payment() so that the result reaches the JS
             // callback.

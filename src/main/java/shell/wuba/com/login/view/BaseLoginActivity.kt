@@ -89,7 +89,7 @@ class BaseLoginActivity : FragmentActivity(), LoginView {
     }
 
     private fun getSavedPhone(): String {
-        return SpUtils.getString2(this, "login", "phone", "")
+        return SpUtils.getString(this, "login", "phone", "")
     }
 
     override fun onLoginSuccess(data: String) {

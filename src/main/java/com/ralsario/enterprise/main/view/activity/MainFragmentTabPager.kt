@@ -177,7 +177,7 @@ class MainFragmentTabPager : BaseActivity(), PageChangeListener {
                 )
                 else UserSession.INSTANCE.userInfo?.subUserName!!
 
-            FloatingButton.getInstance().setText2(subUserName)
+            FloatingButton.getInstance().setText(subUserName)
             FloatingButton.getInstance().setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val url: String? =

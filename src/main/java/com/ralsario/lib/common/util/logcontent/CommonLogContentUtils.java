@@ -31,7 +31,7 @@ public enum CommonLogContentUtils {
         // the caller.
         try {
             String lat = SpUtils.getLatitude(context);
-            String lng = SpUtils.getLanguage(context);
+            String lng = SpUtils.getLongitude(context);
 
             LogCollector.reportError(type.getTypeName(), value, lat, lng);
 
@@ -49,7 +49,7 @@ public enum CommonLogContentUtils {
 
         try {
             String lat = SpUtils.getLatitude(context);
-            String lng = SpUtils.getLanguage(context);
+            String lng = SpUtils.getLongitude(context);
 
             LogCollector.reportH5load(url, value, lat, lng);
 
@@ -67,7 +67,7 @@ public enum CommonLogContentUtils {
 
         try {
             String lat = SpUtils.getLatitude(context);
-            String lng = SpUtils.getLanguage(context);
+            String lng = SpUtils.getLongitude(context);
 
             LogCollector.reportWidgetEvent(type.getTypeName(), value, lat, lng);
 
@@ -89,7 +89,7 @@ public enum CommonLogContentUtils {
         try {
             LogCollector.reportWidgetEvent(eventType, value,
                     SpUtils.getLatitude(context),
-                    SpUtils.getLanguage(context));
+                    SpUtils.getLongitude(context));
         } catch (Exception e) {
 
         }
