@@ -324,7 +324,7 @@ public class ResetPassWordActivity extends FragmentActivity {
 							if (!(activity instanceof Context)) {
 								activity.startActivity(changPwd);
 							} else {
-								VdsAgent.startActivity((Context) activity, changPwd);
+								VdsAgent.startActivity(activity, changPwd);
 							}
 							// This step finishes, so going back from the next page does not return
 							// to it.

@@ -49,7 +49,7 @@ class ResetSuccessListener implements ResponseCallback {
                     if (!(current instanceof Context)) {
                         current.startActivity(intent);
                     } else {
-                        VdsAgent.startActivity((Context) current, intent);
+                        VdsAgent.startActivity(current, intent);
                     }
                     this.activity.finish();
                 } else {

@@ -58,17 +58,17 @@ public class ModifyPassWordActivity
    * The two page keys go in first, so caller entries with the same key overwrite them. A null or
    * empty map yields only the page keys.
    */
-  final Map buildLogParams(Map<String, Object> paramMap)
+  final Map buildLogParams(Map<String, Object> params)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("page_type", "reset_password");
-    localHashMap.put("page_name", "reset_pass_seco_step");
-    if ((paramMap != null) && (paramMap.size() > 0)) {
-      for (Map.Entry localEntry : paramMap.entrySet()) {
-        localHashMap.put(localEntry.getKey(), localEntry.getValue());
+    HashMap logParams = new HashMap();
+    logParams.put("page_type", "reset_password");
+    logParams.put("page_name", "reset_pass_seco_step");
+    if ((params != null) && (params.size() > 0)) {
+      for (Map.Entry entry : params.entrySet()) {
+        logParams.put(entry.getKey(), entry.getValue());
       }
     }
-    return localHashMap;
+    return logParams;
   }
   
   private void bindListeners()
@@ -76,13 +76,13 @@ public class ModifyPassWordActivity
     TextViewNewPass.addTextChangedListener(new TextWatcher()
     {
       @Override
-      public void afterTextChanged(Editable paramAnonymousEditable) {}
+      public void afterTextChanged(Editable s) {}
       
       @Override
-      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
       
       @Override
-      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      public void onTextChanged(CharSequence s, int start, int before, int count)
       {
         // Each watcher updates only its own flag and reads the other watcher's flag. The button is
         // enabled only while both fields are non-empty.
@@ -102,13 +102,13 @@ public class ModifyPassWordActivity
     TextViewRePass.addTextChangedListener(new TextWatcher()
     {
       @Override
-      public void afterTextChanged(Editable paramAnonymousEditable) {}
+      public void afterTextChanged(Editable s) {}
       
       @Override
-      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
       
       @Override
-      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      public void onTextChanged(CharSequence s, int start, int before, int count)
       {
         if (TextViewRePass.getText().length() != 0) {
           rePasswordFilled = true;
@@ -127,10 +127,10 @@ public class ModifyPassWordActivity
     {
       @Override
       @Instrumented
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         // Reports the click to the GrowingIO agent before any handling.
-        VdsAgent.onClick(this, paramAnonymousView);
+        VdsAgent.onClick(this, view);
         // The minimum comes from settings, default 6. No upper check is needed because the
         // LengthFilter from initViews already caps input at passWordMax.
         if ((TextViewNewPass.getText().toString().length() >= LocationCache.INSTANCE.getConfig().passWordMin) && (TextViewRePass.getText().toString().length() >= LocationCache.INSTANCE.getConfig().passWordMin))
@@ -158,10 +158,10 @@ public class ModifyPassWordActivity
     UITextViewRePass.setFocusChangeListener(new View.OnFocusChangeListener()
     {
       @Override
-      public void onFocusChange(View paramAnonymousView, boolean paramAnonymousBoolean)
+      public void onFocusChange(View view, boolean hasFocus)
       {
         // Logs only when the field gains focus, not when it loses it.
-        if (paramAnonymousBoolean) {
+        if (hasFocus) {
           CommonLogContentUtils.INSTANCE.addLogNative(ModifyPassWordActivity.this, CommonLogContentType.CLICK_CONF_PASS_INPU_BOX, buildLogParams(null));
         }
       }
@@ -169,9 +169,9 @@ public class ModifyPassWordActivity
     UITextViewNewPass.setFocusChangeListener(new View.OnFocusChangeListener()
     {
       @Override
-      public void onFocusChange(View paramAnonymousView, boolean paramAnonymousBoolean)
+      public void onFocusChange(View view, boolean hasFocus)
       {
-        if (paramAnonymousBoolean) {
+        if (hasFocus) {
           CommonLogContentUtils.INSTANCE.addLogNative(ModifyPassWordActivity.this, CommonLogContentType.CLICK_NEW_PASS_INPU_BOX, buildLogParams(null));
         }
       }
@@ -180,38 +180,37 @@ public class ModifyPassWordActivity
   
   private void initViews()
   {
-    UITitleView = ((CommonTitle)findViewById(ViewIds.titleview));
+    UITitleView = findViewById(ViewIds.titleview);
     UITitleView.setTitleStr("重置密码");
-    UITextViewNewPass = ((CommonTextEdit)findViewById(ViewIds.new_password));
-    TextViewNewPass = ((AutoClearEditView)UITextViewNewPass.findViewById(ViewIds.text_content));
-    // 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), so typed characters are
-    // masked.
+    UITextViewNewPass = findViewById(ViewIds.new_password);
+    TextViewNewPass = UITextViewNewPass.findViewById(ViewIds.text_content);
+    // The password variation masks typed characters.
     TextViewNewPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     // setFilters replaces the view's filter array, leaving only this length cap. For example, with
     // the default passWordMax of 10, an eleventh character is rejected.
-    InputFilter[] arrayOfInputFilter = new InputFilter[1];
-    arrayOfInputFilter[0] = new InputFilter.LengthFilter(LocationCache.INSTANCE.getConfig().passWordMax);
-    TextViewNewPass.setFilters(arrayOfInputFilter);
+    InputFilter[] newPasswordFilters = new InputFilter[1];
+    newPasswordFilters[0] = new InputFilter.LengthFilter(LocationCache.INSTANCE.getConfig().passWordMax);
+    TextViewNewPass.setFilters(newPasswordFilters);
     UITextViewNewPass.setmViewStr("新密码");
     UITextViewNewPass.setmContentStr("请输入新密码");
-    UITextViewRePass = ((CommonTextEdit)findViewById(ViewIds.re_password));
-    TextViewRePass = ((AutoClearEditView)UITextViewRePass.findViewById(ViewIds.text_content));
+    UITextViewRePass = findViewById(ViewIds.re_password);
+    TextViewRePass = UITextViewRePass.findViewById(ViewIds.text_content);
     TextViewRePass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-    InputFilter[] arrayOfInputFilter2 = new InputFilter[1];
-    arrayOfInputFilter2[0] = new InputFilter.LengthFilter(LocationCache.INSTANCE.getConfig().passWordMax);
-    TextViewRePass.setFilters(arrayOfInputFilter2);
+    InputFilter[] rePasswordFilters = new InputFilter[1];
+    rePasswordFilters[0] = new InputFilter.LengthFilter(LocationCache.INSTANCE.getConfig().passWordMax);
+    TextViewRePass.setFilters(rePasswordFilters);
     UITextViewRePass.setmViewStr("确认新密码");
     UITextViewRePass.setmContentStr("请再次输入新密码");
-    sureBt = ((Button)findViewById(ViewIds.btn_sure));
+    sureBt = findViewById(ViewIds.btn_sure);
   }
   
   private void loadExtras()
   {
     // Precondition: the launching Intent carries extras with "phone" and "token". Without extras,
     // getExtras returns null.
-    Bundle localBundle = getIntent().getExtras();
-    phone = localBundle.getString("phone");
-    token = localBundle.getString("token");
+    Bundle extras = getIntent().getExtras();
+    phone = extras.getString("phone");
+    token = extras.getString("token");
   }
   
   /**
@@ -220,57 +219,57 @@ public class ModifyPassWordActivity
    */
   final void submitNewPassword()
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("phone", phone);
-    localHashMap.put("newpassword", TextViewNewPass.getText().toString());
-    localHashMap.put("resetToken", token);
-    HttpRequest localRequest = new HttpRequestBuilder().setUrl(LocationCache.INSTANCE.getConfig().resetPassword).setParams(localHashMap).build();
+    HashMap requestParams = new HashMap();
+    requestParams.put("phone", phone);
+    requestParams.put("newpassword", TextViewNewPass.getText().toString());
+    requestParams.put("resetToken", token);
+    HttpRequest request = new HttpRequestBuilder().setUrl(LocationCache.INSTANCE.getConfig().resetPassword).setParams(requestParams).build();
     DialogManager.getInstance().showLoadingDialog(this);
-    DownloadHub.send(localRequest, new ResponseCallback()
+    DownloadHub.send(request, new ResponseCallback()
     {
       @Override
-      public void onResponse(Object paramAnonymousObject)
+      public void onResponse(Object response)
       {
-        if (paramAnonymousObject != null)
+        if (response != null)
         {
           DialogManager.getInstance().dismissAll();
           try
           {
-            JSONObject localJSONObject = new JSONObject(paramAnonymousObject.toString());
+            JSONObject json = new JSONObject(response.toString());
             // Success requires a "code" field equal to 0. Any other code shows the server's
             // "message". Parse failures are only printed.
-            if ((localJSONObject.has("code")) && (localJSONObject.getInt("code") == 0))
+            if ((json.has("code")) && (json.getInt("code") == 0))
             {
               ToastUtils.showToast(getApplication(), "密码修改成功", Toast.LENGTH_LONG);
-              Intent localIntent = new Intent(ModifyPassWordActivity.this, BaseLoginActivity.class);
-              Bundle localBundle = new Bundle();
+              Intent intent = new Intent(ModifyPassWordActivity.this, BaseLoginActivity.class);
+              Bundle bundle = new Bundle();
               // Passes the phone on to the login screen.
-              localBundle.putString("phone", phone);
-              localIntent.putExtras(localBundle);
+              bundle.putString("phone", phone);
+              intent.putExtras(bundle);
               // An Activity is always a Context, so the VdsAgent branch is the one that runs.
               if (!(ModifyPassWordActivity.this instanceof Context)) {
-                startActivity(localIntent);
+                startActivity(intent);
               } else {
-                VdsAgent.startActivity((Context)ModifyPassWordActivity.this, localIntent);
+                VdsAgent.startActivity(ModifyPassWordActivity.this, intent);
               }
               // Closes this screen so going back from login does not return to the reset form.
               finish();
             }
             else
             {
-              ToastUtils.showToast(getApplication(), localJSONObject.get("message").toString(), Toast.LENGTH_LONG);
+              ToastUtils.showToast(getApplication(), json.get("message").toString(), Toast.LENGTH_LONG);
             }
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            localException.printStackTrace();
+            e.printStackTrace();
           }
         }
       }
     }, new ErrorCallback()
     {
       @Override
-      public void onError(String paramAnonymousString)
+      public void onError(String error)
       {
         DialogManager.getInstance().dismissAll();
         ToastUtils.showToast(getApplication(), "请求失败，请检查您的网络设置", Toast.LENGTH_LONG);
@@ -279,9 +278,9 @@ public class ModifyPassWordActivity
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_modify_pass_word);
     // Stored before the listeners are bound, because the network toast uses it.
     context = this;
