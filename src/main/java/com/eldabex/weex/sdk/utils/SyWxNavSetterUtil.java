@@ -86,7 +86,7 @@ public class SyWxNavSetterUtil {
                         // NEW_TASK is required because the context may not be an Activity.
                         wechatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                        VdsAgent.startActivity((Context)context, wechatIntent);
+                        VdsAgent.startActivity(context, wechatIntent);
                         isJumpevent=true;
 
 

@@ -24,7 +24,7 @@ public class DialPhoneModule extends WXModule {
                 dialIntent.setData(Uri.parse("tel:" + number));
                 Context context = mWXSDKInstance.getContext();
                 if(context instanceof Context){
-                    VdsAgent.startActivity((Context)context,dialIntent);
+                    VdsAgent.startActivity(context,dialIntent);
                 }else{
                     context.startActivity(dialIntent);
                 }

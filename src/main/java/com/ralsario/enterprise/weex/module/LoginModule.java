@@ -54,7 +54,7 @@ public class LoginModule extends WXModule {
             Intent intent = new Intent(mWXSDKInstance.getContext(), MainFragmentTabPager.class);
             Context context = mWXSDKInstance.getContext();
             if(context instanceof Context){
-                VdsAgent.startActivity((Context)context,intent);
+                VdsAgent.startActivity(context,intent);
             }else{
                 context.startActivity(intent);
             }

@@ -93,7 +93,7 @@ public class ModalModule extends WXModule {
         if(!TextUtils.isEmpty(message)){
             Toast toast = Toast.makeText(mWXSDKInstance.getContext(), message, Toast.LENGTH_SHORT);
             if(toast instanceof Toast){
-                VdsAgent.showToast((Toast)toast);
+                VdsAgent.showToast(toast);
             }else{
                 toast.show();
             }
