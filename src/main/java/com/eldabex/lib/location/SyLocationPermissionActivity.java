@@ -34,17 +34,17 @@ public class SyLocationPermissionActivity extends Activity {
     }
 
     public static void startSyLocationPermissionActivity(Context context, SyLocationPermissionListener syLocationPermissionListener) {
-        Intent paramContext = new Intent();
-        paramContext.setClass(context, SyLocationPermissionActivity.class);
+        Intent intent = new Intent();
+        intent.setClass(context, SyLocationPermissionActivity.class);
         // NEW_TASK allows starting from a context that is not an activity.
-        paramContext.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         setLocationPermissionListener(syLocationPermissionListener);
         // This is always true for a non-null context, so the start always goes through
         // VdsAgent.startActivity.
         if (!(context instanceof Context)) {
-            context.startActivity(paramContext);
+            context.startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context) context, paramContext);
+            VdsAgent.startActivity(context, intent);
         }
     }
 

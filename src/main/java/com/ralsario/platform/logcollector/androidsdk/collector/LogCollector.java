@@ -311,7 +311,7 @@ public class LogCollector {
     @Deprecated
     private static boolean initCheck(Context context, Object appCode)
             throws LogCollectorSDKException {
-        if (isInitSuccess == true) {
+        if (isInitSuccess) {
             throw new LogCollectorSDKException(
                     "LogCollector SDK has init, you couldn't init again !");
         }
