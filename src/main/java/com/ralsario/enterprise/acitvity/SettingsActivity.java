@@ -1,7 +1,6 @@
 package com.ralsario.enterprise.acitvity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +27,7 @@ public class SettingsActivity extends Activity {
     // 关于我们
     public void onClick_about(View v) {
         Intent intent = new Intent(this, AboutUsActivity.class);
-        VdsAgent.startActivity((Context) this, intent);
+        VdsAgent.startActivity(this, intent);
     }
     // 注销
     public void onClick_logout(View v) {
@@ -38,6 +37,6 @@ public class SettingsActivity extends Activity {
     }
     // 修改密码
     public void onClick_modify_password(View v) {
-        VdsAgent.startActivity((Context) this, new Intent(this, ResetPassWordActivity.class));
+        VdsAgent.startActivity(this, new Intent(this, ResetPassWordActivity.class));
     }
 }

@@ -4,7 +4,6 @@ import com.ralsario.enterprise.R;
 
 import unnamed.BaseActivity;
 import android.view.View;
-import android.widget.EditText;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import unnamed.TrackUtils;
@@ -36,7 +35,7 @@ public class WebDebugActivity extends BaseActivity
       VdsAgent.onClick(this, view);
       // Sends the text currently in et_input as the label of a "web_debug" tracking event. The field
       // is read on every tap, not when the screen is created.
-      TrackUtils.trackEvent(this.activity, "web_debug", "web_debug", VdsAgent.trackEditTextSilent((EditText)this.activity.findViewById(R.id.et_input)).toString());
+      TrackUtils.trackEvent(this.activity, "web_debug", "web_debug", VdsAgent.trackEditTextSilent(this.activity.findViewById(R.id.et_input)).toString());
     }
   }
 }

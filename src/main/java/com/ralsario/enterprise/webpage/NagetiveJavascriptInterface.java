@@ -56,7 +56,7 @@ public class NagetiveJavascriptInterface extends JavascriptBridge {
 					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile));
 					Context context=getContext();
 					if (context instanceof Context){
-						VdsAgent.startActivity((Context)context,intent);
+						VdsAgent.startActivity(context,intent);
 					}else{
 						context.startActivity(intent);
 					}

@@ -419,7 +419,7 @@ public class WebManager extends CDWebViewManager implements FileChooserCallback 
 			intent.setSelector(null);
 			/* 打开第三方软件 */
 			if (!(mContext instanceof Context)) mContext.startActivity(intent);
-			else VdsAgent.startActivity((Context) mContext,intent);
+			else VdsAgent.startActivity(mContext,intent);
 		}catch (URISyntaxException e) { e.printStackTrace(); }
 	}
 

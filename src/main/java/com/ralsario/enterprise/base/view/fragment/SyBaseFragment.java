@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 @Keep
 @Instrumented
 public abstract class SyBaseFragment extends Fragment {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     public View rootView;
 
     public abstract int getLayoutId();
@@ -41,8 +41,8 @@ public abstract class SyBaseFragment extends Fragment {
     public abstract void initData();
 
     public void clearViewCache() {
-        if(this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if(this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -51,7 +51,7 @@ public abstract class SyBaseFragment extends Fragment {
         View view;
         if(inflater != null) {
             // A null parent keeps the inflated root from taking layout params from the container.
-            view = inflater.inflate(this.getLayoutId(), (ViewGroup) null);
+            view = inflater.inflate(this.getLayoutId(), null);
         } else {
             view = null;
         }
