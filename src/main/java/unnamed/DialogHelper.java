@@ -60,7 +60,7 @@ public class DialogHelper {
         if (!(context instanceof Context)){
             context.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context) context, intent);
+            VdsAgent.startActivity(context, intent);
         }
         // The listeners live in this singleton and are read back through the getters below. Each
         // call to show replaces the listeners of the previous call.

@@ -123,7 +123,7 @@ public class DialogManager {
                 } else {
                     this.commonDialog.show(fm, "common");
                 }
-                LogUtils.info(new StringBuilder().append("").append(this.commonDialog).append(" show").toString());
+                LogUtils.info(this.commonDialog + " show");
                 register(this.commonDialog);
             } catch (IllegalStateException e) {
             }

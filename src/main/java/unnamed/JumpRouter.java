@@ -87,13 +87,13 @@ public class JumpRouter {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (context instanceof Context) {
-                VdsAgent.startActivity((Context) context, intent);
+                VdsAgent.startActivity(context, intent);
             } else {
                 context.startActivity(intent);
             }
         } else {
             if (context instanceof Context) {
-                VdsAgent.startActivity((Context) context, intent);
+                VdsAgent.startActivity(context, intent);
             } else {
                 context.startActivity(intent);
             }
@@ -124,21 +124,21 @@ public class JumpRouter {
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (context instanceof Context) {
-                        VdsAgent.startActivity((Context) context, intent);
+                        VdsAgent.startActivity(context, intent);
                     } else {
                         context.startActivity(intent);
                     }
                 }
             } else {
                 if (context instanceof Context) {
-                    VdsAgent.startActivity((Context) context, intent);
+                    VdsAgent.startActivity(context, intent);
                 } else {
                     context.startActivity(intent);
                 }
             }
         } else {
             if (context instanceof Context) {
-                VdsAgent.startActivity((Context) context, intent);
+                VdsAgent.startActivity(context, intent);
             } else {
                 context.startActivity(intent);
             }

@@ -52,7 +52,7 @@ class UploadCallback implements PhotoLogicManager.OnImageUploadCallback {
                 if (!(toast instanceof Toast)) {
                     toast.show();
                 } else {
-                    VdsAgent.showToast((Toast) toast);
+                    VdsAgent.showToast(toast);
                 }
             }
         }
