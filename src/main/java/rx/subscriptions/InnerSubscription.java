@@ -15,9 +15,9 @@ final class InnerSubscription
   private static final long serialVersionUID = 7005765588239987643L;
   final RefCountSubscription parent;
   
-  public InnerSubscription(RefCountSubscription paramRefCountSubscription)
+  public InnerSubscription(RefCountSubscription parent)
   {
-    parent = paramRefCountSubscription;
+    this.parent = parent;
   }
   
   @Override

@@ -25,24 +25,23 @@ public final class RefCountSubscription
    * This is called only after a successful swap, and with the new state, so it never acts on a
    * state another thread replaced.
    */
-  private void unsubscribeActualIfApplicable(RefCountState paramState)
+  private void unsubscribeActualIfApplicable(RefCountState newState)
   {
-    if ((paramState.isUnsubscribed) && (paramState.children == 0)) {
+    if ((newState.isUnsubscribed) && (newState.children == 0)) {
       actual.unsubscribe();
     }
   }
   
   void releaseChild()
   {
-    AtomicReference localAtomicReference = state;
     // retry until the new state is swapped in without interference
     for (;;)
     {
-      RefCountState localState1 = (RefCountState)localAtomicReference.get();
-      RefCountState localState2 = localState1.removeChild();
-      if (localAtomicReference.compareAndSet(localState1, localState2))
+      RefCountState oldState = state.get();
+      RefCountState newState = oldState.removeChild();
+      if (state.compareAndSet(oldState, newState))
       {
-        unsubscribeActualIfApplicable(localState2);
+        unsubscribeActualIfApplicable(newState);
         return;
       }
     }
@@ -51,25 +50,24 @@ public final class RefCountSubscription
   @Override
   public boolean isUnsubscribed()
   {
-    return ((RefCountState)state.get()).isUnsubscribed;
+    return state.get().isUnsubscribed;
   }
   
   @Override
   public void unsubscribe()
   {
-    AtomicReference localAtomicReference = state;
     for (;;)
     {
-      RefCountState localState1 = (RefCountState)localAtomicReference.get();
+      RefCountState oldState = state.get();
       // If already unsubscribed, return without swapping, so repeat calls never reach actual from
       // here.
-      if (localState1.isUnsubscribed) {
+      if (oldState.isUnsubscribed) {
         return;
       }
-      RefCountState localState2 = localState1.unsubscribe();
-      if (localAtomicReference.compareAndSet(localState1, localState2))
+      RefCountState newState = oldState.unsubscribe();
+      if (state.compareAndSet(oldState, newState))
       {
-        unsubscribeActualIfApplicable(localState2);
+        unsubscribeActualIfApplicable(newState);
         return;
       }
     }
