@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.eldabex.weex.sdk.utils.SyWxSharedPreferenceUtil;
 import com.eldabex.weex.sdk.widget.FloatingLayer;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.taobao.weex.IWXRenderListener;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;
@@ -22,8 +24,6 @@ import com.taobao.weex.utils.WXFileUtils;
 
 import java.util.HashMap;
 import java.util.Map;
-import com.growingio.android.sdk.agent.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
  * Renders one Weex page from intent extras: WEEX_URL, WEEX_URL_TYPE, and two status bar flags.

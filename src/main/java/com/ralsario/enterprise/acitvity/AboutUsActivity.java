@@ -4,16 +4,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralsario.enterprise.R;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.ralsario.enterprise.R;
+
+import org.wuba.photolib.util.ToastUtil;
 
 import unnamed.BaseActivity;
-import unnamed.UpdateManager;
-import org.wuba.photolib.util.ToastUtil;
 import unnamed.DownloadListener;
 import unnamed.UpdateInfo;
 import unnamed.UpdateListener;
+import unnamed.UpdateManager;
 
 public class AboutUsActivity extends BaseActivity implements View.OnClickListener {
     private TextView versionText;

@@ -1,11 +1,12 @@
 package com.ralsario.enterprise.acitvity;
 
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.ralsario.enterprise.R;
 
 import unnamed.BaseActivity;
-import android.view.View;
-import com.growingio.android.sdk.agent.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 import unnamed.TrackUtils;
 
 public class WebDebugActivity extends BaseActivity

@@ -2,14 +2,21 @@ package com.ralsario.enterprise.acitvity;
 
 import android.os.Handler;
 
+import com.eldabex.lib.location.SyLocation;
+import com.eldabex.lib.location.SyLocationListener;
+import com.example.homelibrary.Activity.FragmentTabPager;
+import com.growingio.android.sdk.agent.VdsAgent;
 import com.ralsario.enterprise.R;
 import com.ralsario.lib.common.util.logcontent.CommonLogContentType;
 import com.ralsario.lib.common.util.logcontent.CommonLogContentUtils;
-import com.example.homelibrary.Activity.FragmentTabPager;
+import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import shell.wuba.com.login.view.BaseLoginActivity;
 
@@ -17,20 +24,14 @@ import unnamed.ActivityStack;
 import unnamed.BaseActivity;
 import unnamed.CityCacheManager;
 import unnamed.ConfigManager;
-import unnamed.LocationHelper;
-import unnamed.LogoutManager;
-import unnamed.UpdateManager;
-import com.eldabex.lib.location.SyLocation;
-import com.eldabex.lib.location.SyLocationListener;
-import com.growingio.android.sdk.agent.VdsAgent;
-import com.tbruyelle.rxpermissions2.Permission;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
 import unnamed.DownloadListener;
 import unnamed.LocationCache;
+import unnamed.LocationHelper;
+import unnamed.LogoutManager;
 import unnamed.SpUtils;
 import unnamed.UpdateInfo;
 import unnamed.UpdateListener;
+import unnamed.UpdateManager;
 
 /**
  * Splash screen. It logs the app start and requests permissions and a location fix. After a short

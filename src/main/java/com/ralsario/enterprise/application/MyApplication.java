@@ -1,5 +1,6 @@
 package com.ralsario.enterprise.application;
 
+import android.support.annotation.Keep;
 import android.content.Context;
 import android.support.multidex.MultiDexApplication;
 
@@ -36,7 +37,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import unnamed.AppConfig;
 import unnamed.AppContext;
 import unnamed.HttpConfig;
-import android.support.annotation.Keep;
 import unnamed.LocationHelper;
 import unnamed.SigningInterceptor;
 import unnamed.SpUtils;

@@ -1,8 +1,9 @@
 package com.ralsario.enterprise.main.presenter
 
+import android.support.annotation.Keep
+
 import com.ralsario.enterprise.bean.BaseBean
 import io.reactivex.functions.Consumer
-import android.support.annotation.Keep
 import unnamed.PageChangeListener
 import unnamed.ResponseConsumer
 

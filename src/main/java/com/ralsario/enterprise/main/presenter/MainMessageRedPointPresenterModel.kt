@@ -1,7 +1,8 @@
 package com.ralsario.enterprise.main.presenter
 
-import unnamed.HomeRepository
 import android.support.annotation.Keep
+
+import unnamed.HomeRepository
 
 @Keep
 object MainMessageRedPointPresenterModel : () -> HomeRepository {

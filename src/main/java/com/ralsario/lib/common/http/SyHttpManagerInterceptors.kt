@@ -1,7 +1,8 @@
 package com.ralsario.lib.common.http
 
-import okhttp3.Interceptor
 import android.support.annotation.Keep
+
+import okhttp3.Interceptor
 
 @Keep
 object SyHttpManagerInterceptors : () -> ArrayList<Interceptor> {

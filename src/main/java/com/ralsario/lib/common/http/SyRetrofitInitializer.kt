@@ -1,11 +1,12 @@
 package com.ralsario.lib.common.http
 
+import android.support.annotation.Keep
+
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import unnamed.FastJsonConverterFactory
 import unnamed.HttpClientProvider
 import unnamed.HttpConfig
-import android.support.annotation.Keep
 
 @Keep
 object SyRetrofitInitializer : () -> Retrofit {

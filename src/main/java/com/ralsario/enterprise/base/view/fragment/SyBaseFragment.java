@@ -1,5 +1,6 @@
 package com.ralsario.enterprise.base.view.fragment;
 
+import android.support.annotation.Keep;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.HashMap;
 
-import android.support.annotation.Keep;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,5 +1,6 @@
 package com.ralsario.enterprise.main.view.fragment
 
+import android.support.annotation.Keep
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import com.ralsario.enterprise.R
 import com.eldabex.weex.sdk.SyWxBaseFragment
 import com.eldabex.weex.sdk.extend.setter.SyWxSetterBean
 import unnamed.AppConfig
-import android.support.annotation.Keep
 
 @Keep
 class MineFragment : SyWxBaseFragment() {
